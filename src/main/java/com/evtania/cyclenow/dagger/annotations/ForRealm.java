@@ -1,0 +1,14 @@
+package com.evtania.cyclenow.dagger.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier2;
+
+/**
+ * Marker with no members; runtime retention keeps it readable by reflection.
+ */
+@Qualifier2
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ForRealm {
+}

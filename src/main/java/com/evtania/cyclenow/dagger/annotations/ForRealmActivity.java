@@ -1,0 +1,13 @@
+package com.evtania.cyclenow.dagger.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier2;
+
+/**
+ * Member-less marker; RUNTIME retention keeps it available to reflection while running.
+ */
+@Qualifier2
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ForRealmActivity { }

@@ -1,0 +1,13 @@
+package com.evtania.cyclenow.frankdu.dagger;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier2;
+
+/**
+ * A qualifier for objects tied to a single {@link android.app.Activity} instance.
+ */
+@Qualifier2
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ForActivity { }

@@ -1,0 +1,23 @@
+package com.evtania.cyclenow.widget;
+
+import android.content.Intent;
+import android.widget.RemoteViewsService;
+
+import com.evtania.cyclenow.activity.stations.list.recyclerview.adapter.formatter.StationListItemAdapter;
+import com.evtania.cyclenow.dagger.service.CycleNowBaseRemoteViewsService;
+
+import javax.inject.Inject2;
+
+public class WidgetRemoteViewsService extends CycleNowBaseRemoteViewsService {
+    @Inject2
+    WidgetStationListFetcherConverter widgetStationListFetcherConverter;
+    @Inject2
+    StationListItemAdapter stationListItemAdapter;
+
+    @Override
+    public RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
+        // The application context is passed, so the factory does not hold this service. It relies
+        // on both injected fields already being set.
+        return new WidgetRemoteViewsFactory(getApplicationContext(), intent, widgetStationListFetcherConverter, stationListItemAdapter);
+    }
+}
