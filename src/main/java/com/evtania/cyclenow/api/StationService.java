@@ -30,7 +30,7 @@ import com.evtania.cyclenow.firebase.crash.CrashReporter;
 import com.evtania.cyclenow.util.LogUtil;
 import com.evtania.cyclenow.util.SystemInfo;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 import io.paperdb.Paper;
 
@@ -55,12 +55,12 @@ public class StationService {
     private boolean hadPriorSuccess = false;
     private final AppConfig appConfig;
     private final Context context;
-    private final Lazy2<RemoteAppConfig> remoteAppConfigLazy2;
-    private final Lazy2<CityBikesService> cityBikesServiceLazy2;
-    private final Lazy2<BikeShareTorontoService> bikeShareTorontoServiceLazy2;
-    private final Lazy2<NextbikeService> nextbikeServiceLazy2;
-    private final Lazy2<WorldBikesService> worldBikesServiceLazy2;
-    private final Lazy2<FoliService> foliServiceLazy2;
+    private final Lazy<RemoteAppConfig> remoteAppConfigLazy2;
+    private final Lazy<CityBikesService> cityBikesServiceLazy2;
+    private final Lazy<BikeShareTorontoService> bikeShareTorontoServiceLazy2;
+    private final Lazy<NextbikeService> nextbikeServiceLazy2;
+    private final Lazy<WorldBikesService> worldBikesServiceLazy2;
+    private final Lazy<FoliService> foliServiceLazy2;
     private final Map<String, Long> cacheWriteTimestamp = new HashMap<>();
 
     public static Integer NUMBER_STATIONS;
@@ -69,12 +69,12 @@ public class StationService {
     public StationService(
             AppConfig appConfig,
             Context context,
-            Lazy2<RemoteAppConfig> remoteAppConfigLazy2,
-            Lazy2<CityBikesService> cityBikesServiceLazy2,
-            Lazy2<BikeShareTorontoService> bikeShareTorontoServiceLazy2,
-            Lazy2<NextbikeService> nextbikeServiceLazy2,
-            Lazy2<WorldBikesService> worldBikesServiceLazy2,
-            Lazy2<FoliService> foliServiceLazy2) {
+            Lazy<RemoteAppConfig> remoteAppConfigLazy2,
+            Lazy<CityBikesService> cityBikesServiceLazy2,
+            Lazy<BikeShareTorontoService> bikeShareTorontoServiceLazy2,
+            Lazy<NextbikeService> nextbikeServiceLazy2,
+            Lazy<WorldBikesService> worldBikesServiceLazy2,
+            Lazy<FoliService> foliServiceLazy2) {
         this.appConfig = appConfig;
         this.context = context;
         this.remoteAppConfigLazy2 = remoteAppConfigLazy2;

@@ -9,7 +9,7 @@ import com.evtania.cyclenow.firebase.analytics.GoogleAnalyticsHelper;
 import com.evtania.cyclenow.firebase.crash.CrashReporter;
 import com.evtania.cyclenow.util.InvokeLimiter;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -29,9 +29,9 @@ public class FavouritesMigrator {
 
     private final InvokeLimiter invokeLimiter;
     private final AppConfig appConfig;
-    private final Lazy2<CityBikesService> cityBikesServiceLazy2;
+    private final Lazy<CityBikesService> cityBikesServiceLazy2;
 
-    public FavouritesMigrator(InvokeLimiter invokeLimiter, AppConfig appConfig, Lazy2<CityBikesService> cityBikesServiceLazy2) {
+    public FavouritesMigrator(InvokeLimiter invokeLimiter, AppConfig appConfig, Lazy<CityBikesService> cityBikesServiceLazy2) {
         this.invokeLimiter = invokeLimiter;
         this.appConfig = appConfig;
         this.cityBikesServiceLazy2 = cityBikesServiceLazy2;

@@ -7,7 +7,7 @@ import com.evtania.cyclenow.wearcommunication.WearStationListFetcherConverter;
 import com.evtania.cyclenow.wearcommunication.messages.MessageDeserializer;
 import com.evtania.cyclenow.wearcommunication.messages.ToWearMessenger;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 import dagger.internal.Binding;
 import dagger.internal.Linker;
 
@@ -17,8 +17,8 @@ public final class CycleNowPhoneWearableListenerServicePhone$$InjectAdapter exte
   private Binding<WearStationListFetcherConverter> wearStationListFetcherConverter;
   private Binding<ToWearMessenger> toWearMessenger;
   private Binding<MessageDeserializer> messageDeserializer;
-  private Binding<Lazy2<TrackerAlarmManager>> trackerAlarmManagerLazy2;
-  private Binding<Lazy2<NearbyStationsFinder>> nearbyStationsFinderLazy2;
+  private Binding<Lazy<TrackerAlarmManager>> trackerAlarmManagerLazy2;
+  private Binding<Lazy<NearbyStationsFinder>> nearbyStationsFinderLazy2;
   private Binding<CycleNowWearPhoneBaseWearableListenerService> supertype;
 
   public CycleNowPhoneWearableListenerServicePhone$$InjectAdapter() {
@@ -32,10 +32,10 @@ public final class CycleNowPhoneWearableListenerServicePhone$$InjectAdapter exte
     wearStationListFetcherConverter = (Binding<WearStationListFetcherConverter>) linker.requestBinding("com.evtania.cyclenow.wearcommunication.WearStationListFetcherConverter", com.evtania.cyclenow.service.CycleNowPhoneWearableListenerServicePhone.class, getClass().getClassLoader());
     toWearMessenger = (Binding<ToWearMessenger>) linker.requestBinding("com.evtania.cyclenow.wearcommunication.messages.ToWearMessenger", com.evtania.cyclenow.service.CycleNowPhoneWearableListenerServicePhone.class, getClass().getClassLoader());
     messageDeserializer = (Binding<MessageDeserializer>) linker.requestBinding("com.evtania.cyclenow.wearcommunication.messages.MessageDeserializer", com.evtania.cyclenow.service.CycleNowPhoneWearableListenerServicePhone.class, getClass().getClassLoader());
-    trackerAlarmManagerLazy2 = (Binding<Lazy2<TrackerAlarmManager>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.service.tracker.TrackerAlarmManager>", com.evtania.cyclenow.service.CycleNowPhoneWearableListenerServicePhone.class, getClass().getClassLoader());
+    trackerAlarmManagerLazy2 = (Binding<Lazy<TrackerAlarmManager>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.service.tracker.TrackerAlarmManager>", com.evtania.cyclenow.service.CycleNowPhoneWearableListenerServicePhone.class, getClass().getClassLoader());
     // The qualifier prefix in the key selects the WithoutCache binding. It must stay in step with
     // the field's annotation.
-    nearbyStationsFinderLazy2 = (Binding<Lazy2<NearbyStationsFinder>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy2<com.evtania.cyclenow.location.NearbyStationsFinder>", com.evtania.cyclenow.service.CycleNowPhoneWearableListenerServicePhone.class, getClass().getClassLoader());
+    nearbyStationsFinderLazy2 = (Binding<Lazy<NearbyStationsFinder>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy<com.evtania.cyclenow.location.NearbyStationsFinder>", com.evtania.cyclenow.service.CycleNowPhoneWearableListenerServicePhone.class, getClass().getClassLoader());
     // Requested as a members binding that may have no injections, so a base class without injected
     // fields still links.
     supertype = (Binding<CycleNowWearPhoneBaseWearableListenerService>) linker.requestBinding("members/com.evtania.cyclenow.dagger.service.CycleNowWearPhoneBaseWearableListenerService", com.evtania.cyclenow.service.CycleNowPhoneWearableListenerServicePhone.class, getClass().getClassLoader(), false, true);

@@ -17,12 +17,12 @@ import com.evtania.cyclenow.wearcommunication.messages.MessageDeserializer;
 import com.evtania.cyclenow.wearcommunication.messages.MessageValues;
 import com.evtania.cyclenow.wearcommunication.messages.ToWearMessenger;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 import java.io.IOException;
 import java.util.List;
 
-import javax.inject.Inject2;
+import javax.inject.Inject;
 
 /**
  * Listens to callbacks from the Wear device.
@@ -31,11 +31,11 @@ public class CycleNowPhoneWearableListenerServicePhone extends CycleNowWearPhone
 
     private static final String TAG = "PhoneWearableListener";
 
-    @Inject2 @WithoutCache Lazy2<NearbyStationsFinder>  nearbyStationsFinderLazy2;
-           @Inject2        ToWearMessenger             toWearMessenger;
-           @Inject2        WearStationListFetcherConverter wearStationListFetcherConverter;
-           @Inject2        MessageDeserializer           messageDeserializer;
-           @Inject2        Lazy2<TrackerAlarmManager>     trackerAlarmManagerLazy2;
+    @Inject @WithoutCache Lazy<NearbyStationsFinder>  nearbyStationsFinderLazy2;
+           @Inject        ToWearMessenger             toWearMessenger;
+           @Inject        WearStationListFetcherConverter wearStationListFetcherConverter;
+           @Inject        MessageDeserializer           messageDeserializer;
+           @Inject        Lazy<TrackerAlarmManager>     trackerAlarmManagerLazy2;
 
     @Override
     public void onMessageReceived(final MessageEvent messageEvent) {

@@ -6,12 +6,12 @@ import android.widget.RemoteViewsService;
 import com.evtania.cyclenow.activity.stations.list.recyclerview.adapter.formatter.StationListItemAdapter;
 import com.evtania.cyclenow.dagger.service.CycleNowBaseRemoteViewsService;
 
-import javax.inject.Inject2;
+import javax.inject.Inject;
 
 public class WidgetRemoteViewsService extends CycleNowBaseRemoteViewsService {
-    @Inject2
+    @Inject
     WidgetStationListFetcherConverter widgetStationListFetcherConverter;
-    @Inject2
+    @Inject
     StationListItemAdapter stationListItemAdapter;
 
     @Override

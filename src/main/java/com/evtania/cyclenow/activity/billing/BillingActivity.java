@@ -35,7 +35,7 @@ import com.evtania.cyclenow.util.devtools.DebuggerTools;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.inject.Inject2;
+import javax.inject.Inject;
 
 public class BillingActivity extends CycleNowBaseActionBarActivity implements PurchasesUpdatedListener,
         BillingClientStateListener, PurchasesResponseListener, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener {
@@ -45,9 +45,9 @@ public class BillingActivity extends CycleNowBaseActionBarActivity implements Pu
 
     private BillingClient billingClient;
 
-    @Inject2 AppConfig appConfig;
-    @Inject2 BillingConfig billingConfig;
-    @Inject2 CustomerServiceUI customerServiceUI;
+    @Inject AppConfig appConfig;
+    @Inject BillingConfig billingConfig;
+    @Inject CustomerServiceUI customerServiceUI;
     private static final String TAG = "BillingActivity";
 
     private ProductDetails productDetails;

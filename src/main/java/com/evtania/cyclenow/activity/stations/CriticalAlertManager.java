@@ -20,7 +20,7 @@ import com.evtania.cyclenow.firebase.crash.CrashReporter;
 import com.evtania.cyclenow.navigation.ActivityNavigator;
 import com.evtania.cyclenow.uicommon.SnackBarRenderer;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -36,11 +36,11 @@ public class CriticalAlertManager {
     private final Activity activity;
     private boolean statusAlertShown;
     private final AppConfig appConfig;
-    private final Lazy2<SnackBarRenderer> snackBarRenderer;
+    private final Lazy<SnackBarRenderer> snackBarRenderer;
     private boolean forcedAppUpdateAlertShown;
 
     public CriticalAlertManager(RemoteAppConfig remoteAppConfig, Activity activity,
-                                AppConfig appConfig, Lazy2<SnackBarRenderer> snackBarRenderer) {
+                                AppConfig appConfig, Lazy<SnackBarRenderer> snackBarRenderer) {
         this.remoteAppConfig = remoteAppConfig;
         this.activity = activity;
         this.appConfig = appConfig;

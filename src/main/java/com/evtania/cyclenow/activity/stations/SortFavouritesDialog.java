@@ -14,7 +14,7 @@ import com.evtania.cyclenow.favourites.FavouritesManager;
 import com.evtania.cyclenow.favourites.FavouritesManager.SortOrder;
 import com.evtania.cyclenow.firebase.analytics.GoogleAnalyticsHelper;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 public class SortFavouritesDialog {
 
@@ -24,12 +24,12 @@ public class SortFavouritesDialog {
 
     private final StationsActivityState stationsActivityState;
 
-    private final Lazy2<StationsAdapter> stopsAdapterLazy2;
+    private final Lazy<StationsAdapter> stopsAdapterLazy2;
 
     public SortFavouritesDialog(FavouritesManager favouritesManager,
                                 Activity activity,
                                 StationsActivityState stationsActivityState,
-                                Lazy2<StationsAdapter> stopsAdapterLazy2) {
+                                Lazy<StationsAdapter> stopsAdapterLazy2) {
         this.favouritesManager = favouritesManager;
         this.activity = activity;
         this.stationsActivityState = stationsActivityState;

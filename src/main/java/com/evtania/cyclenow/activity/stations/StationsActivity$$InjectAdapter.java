@@ -28,7 +28,7 @@ import com.evtania.cyclenow.util.InvokeLimiter;
 import com.evtania.cyclenow.validator.NetworkSelectionListenerNotifier;
 import com.evtania.cyclenow.validator.NetworkSelectionManager;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 import dagger.internal.Binding;
 import dagger.internal.Linker;
 
@@ -51,19 +51,19 @@ public final class StationsActivity$$InjectAdapter extends Binding<StationsActiv
   private Binding<InvokeLimiter> invokeLimiter;
   private Binding<UnlockBikeHelper> unlockBikeHelper;
   private Binding<PlacesListController> placesListController;
-  private Binding<Lazy2<NetworkOrAppToggleDialog>> agencyOrAppToggleDialogLazy2;
-  private Binding<Lazy2<SortFavouritesDialog>> sortFavouritesManager;
+  private Binding<Lazy<NetworkOrAppToggleDialog>> agencyOrAppToggleDialogLazy2;
+  private Binding<Lazy<SortFavouritesDialog>> sortFavouritesManager;
   private Binding<NetworkSelectionManager> networkSelectionManager;
   private Binding<GoogleApiClientLocationWrapper> googleApiClientLocationWrapper;
   private Binding<RoutePlanMapHandler> routePlanMapHandler;
   private Binding<StationListController> stationListController;
   private Binding<NearbyMapController> nearbyMapController;
-  private Binding<Lazy2<CustomerServiceUI>> customerServiceUI;
-  private Binding<Lazy2<ShareAppPromoDialog>> shareAppPromoDialogLazy2;
-  private Binding<Lazy2<TakeMeHomeController>> takeMeHomeControllerLazy2;
+  private Binding<Lazy<CustomerServiceUI>> customerServiceUI;
+  private Binding<Lazy<ShareAppPromoDialog>> shareAppPromoDialogLazy2;
+  private Binding<Lazy<TakeMeHomeController>> takeMeHomeControllerLazy2;
   private Binding<StationsTabsController> stationsTabsController;
-  private Binding<Lazy2<SnackBarRenderer>> snackBarRenderer;
-  private Binding<Lazy2<FavouritesImporter>> favouritesImporterLazy2;
+  private Binding<Lazy<SnackBarRenderer>> snackBarRenderer;
+  private Binding<Lazy<FavouritesImporter>> favouritesImporterLazy2;
   private Binding<AppConfig> appConfig;
   private Binding<RateAppDialog> rateAppDialog;
   private Binding<StationsFetcherNotifier> stationsFetcherNotifier;
@@ -72,8 +72,8 @@ public final class StationsActivity$$InjectAdapter extends Binding<StationsActiv
   private Binding<RemoteAppConfig> remoteAppConfig;
   private Binding<CriticalAlertManager> criticalAlertManager;
   private Binding<PlacesListAdapter> placesListAdapter;
-  private Binding<Lazy2<BillingPurchaseRestorer>> billingPurchaseRestorerLazy2;
-  private Binding<Lazy2<UpgradeNextbike>> upgradeNextbikeLazy2;
+  private Binding<Lazy<BillingPurchaseRestorer>> billingPurchaseRestorerLazy2;
+  private Binding<Lazy<UpgradeNextbike>> upgradeNextbikeLazy2;
   /**
    * Covers the fields that CycleNowBaseActionBarActivity injects itself.
    */
@@ -108,20 +108,20 @@ public final class StationsActivity$$InjectAdapter extends Binding<StationsActiv
     invokeLimiter = (Binding<InvokeLimiter>) linker.requestBinding("com.evtania.cyclenow.util.InvokeLimiter", StationsActivity.class, getClass().getClassLoader());
     unlockBikeHelper = (Binding<UnlockBikeHelper>) linker.requestBinding("com.evtania.cyclenow.activity.stations.UnlockBikeHelper", StationsActivity.class, getClass().getClassLoader());
     placesListController = (Binding<PlacesListController>) linker.requestBinding("com.evtania.cyclenow.activity.stations.placesList.PlacesListController", StationsActivity.class, getClass().getClassLoader());
-    // Lazy2 fields request the Lazy2 wrapper key, not the wrapped type.
-    agencyOrAppToggleDialogLazy2 = (Binding<Lazy2<NetworkOrAppToggleDialog>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.toggleNetworkOrAppDialog.NetworkOrAppToggleDialog>", StationsActivity.class, getClass().getClassLoader());
-    sortFavouritesManager = (Binding<Lazy2<SortFavouritesDialog>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.SortFavouritesDialog>", StationsActivity.class, getClass().getClassLoader());
+    // Lazy fields request the Lazy wrapper key, not the wrapped type.
+    agencyOrAppToggleDialogLazy2 = (Binding<Lazy<NetworkOrAppToggleDialog>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.toggleNetworkOrAppDialog.NetworkOrAppToggleDialog>", StationsActivity.class, getClass().getClassLoader());
+    sortFavouritesManager = (Binding<Lazy<SortFavouritesDialog>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.SortFavouritesDialog>", StationsActivity.class, getClass().getClassLoader());
     networkSelectionManager = (Binding<NetworkSelectionManager>) linker.requestBinding("com.evtania.cyclenow.validator.NetworkSelectionManager", StationsActivity.class, getClass().getClassLoader());
     googleApiClientLocationWrapper = (Binding<GoogleApiClientLocationWrapper>) linker.requestBinding("com.evtania.cyclenow.location.GoogleApiClientLocationWrapper", StationsActivity.class, getClass().getClassLoader());
     routePlanMapHandler = (Binding<RoutePlanMapHandler>) linker.requestBinding("com.evtania.cyclenow.activity.stations.map.RoutePlanMapHandler", StationsActivity.class, getClass().getClassLoader());
     stationListController = (Binding<StationListController>) linker.requestBinding("com.evtania.cyclenow.activity.stations.list.recyclerview.StationListController", StationsActivity.class, getClass().getClassLoader());
     nearbyMapController = (Binding<NearbyMapController>) linker.requestBinding("com.evtania.cyclenow.activity.stations.map.NearbyMapController", StationsActivity.class, getClass().getClassLoader());
-    customerServiceUI = (Binding<Lazy2<CustomerServiceUI>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.CustomerServiceUI>", StationsActivity.class, getClass().getClassLoader());
-    shareAppPromoDialogLazy2 = (Binding<Lazy2<ShareAppPromoDialog>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.uicommon.promo.ShareAppPromoDialog>", StationsActivity.class, getClass().getClassLoader());
-    takeMeHomeControllerLazy2 = (Binding<Lazy2<TakeMeHomeController>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.takeMeHome.TakeMeHomeController>", StationsActivity.class, getClass().getClassLoader());
+    customerServiceUI = (Binding<Lazy<CustomerServiceUI>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.CustomerServiceUI>", StationsActivity.class, getClass().getClassLoader());
+    shareAppPromoDialogLazy2 = (Binding<Lazy<ShareAppPromoDialog>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.uicommon.promo.ShareAppPromoDialog>", StationsActivity.class, getClass().getClassLoader());
+    takeMeHomeControllerLazy2 = (Binding<Lazy<TakeMeHomeController>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.takeMeHome.TakeMeHomeController>", StationsActivity.class, getClass().getClassLoader());
     stationsTabsController = (Binding<StationsTabsController>) linker.requestBinding("com.evtania.cyclenow.activity.stations.tabs.StationsTabsController", StationsActivity.class, getClass().getClassLoader());
-    snackBarRenderer = (Binding<Lazy2<SnackBarRenderer>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.uicommon.SnackBarRenderer>", StationsActivity.class, getClass().getClassLoader());
-    favouritesImporterLazy2 = (Binding<Lazy2<FavouritesImporter>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.favourites.FavouritesImporter>", StationsActivity.class, getClass().getClassLoader());
+    snackBarRenderer = (Binding<Lazy<SnackBarRenderer>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.uicommon.SnackBarRenderer>", StationsActivity.class, getClass().getClassLoader());
+    favouritesImporterLazy2 = (Binding<Lazy<FavouritesImporter>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.favourites.FavouritesImporter>", StationsActivity.class, getClass().getClassLoader());
     appConfig = (Binding<AppConfig>) linker.requestBinding("com.evtania.cyclenow.config.AppConfig", StationsActivity.class, getClass().getClassLoader());
     rateAppDialog = (Binding<RateAppDialog>) linker.requestBinding("com.evtania.cyclenow.uicommon.promo.RateAppDialog", StationsActivity.class, getClass().getClassLoader());
     stationsFetcherNotifier = (Binding<StationsFetcherNotifier>) linker.requestBinding("com.evtania.cyclenow.activity.stations.list.recyclerview.retrieval.fetch.StationsFetcherNotifier", StationsActivity.class, getClass().getClassLoader());
@@ -130,8 +130,8 @@ public final class StationsActivity$$InjectAdapter extends Binding<StationsActiv
     remoteAppConfig = (Binding<RemoteAppConfig>) linker.requestBinding("com.evtania.cyclenow.firebase.config.RemoteAppConfig", StationsActivity.class, getClass().getClassLoader());
     criticalAlertManager = (Binding<CriticalAlertManager>) linker.requestBinding("com.evtania.cyclenow.activity.stations.CriticalAlertManager", StationsActivity.class, getClass().getClassLoader());
     placesListAdapter = (Binding<PlacesListAdapter>) linker.requestBinding("com.evtania.cyclenow.activity.stations.placesList.PlacesListAdapter", StationsActivity.class, getClass().getClassLoader());
-    billingPurchaseRestorerLazy2 = (Binding<Lazy2<BillingPurchaseRestorer>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.billing.BillingPurchaseRestorer>", StationsActivity.class, getClass().getClassLoader());
-    upgradeNextbikeLazy2 = (Binding<Lazy2<UpgradeNextbike>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.uicommon.UpgradeNextbike>", StationsActivity.class, getClass().getClassLoader());
+    billingPurchaseRestorerLazy2 = (Binding<Lazy<BillingPurchaseRestorer>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.billing.BillingPurchaseRestorer>", StationsActivity.class, getClass().getClassLoader());
+    upgradeNextbikeLazy2 = (Binding<Lazy<UpgradeNextbike>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.uicommon.UpgradeNextbike>", StationsActivity.class, getClass().getClassLoader());
     // The superclass is requested as a members-only key. The flags do not require it to have
     // injections and mark it as a library binding.
     supertype = (Binding<CycleNowBaseActionBarActivity>) linker.requestBinding("members/com.evtania.cyclenow.dagger.activity.CycleNowBaseActionBarActivity", StationsActivity.class, getClass().getClassLoader(), false, true);

@@ -82,11 +82,11 @@ import com.evtania.cyclenow.validator.NetworkSelectionListenerNotifier;
 import com.evtania.cyclenow.validator.NetworkSelectionManager;
 import com.evtania.cyclenow.validator.StaleNetworkDetector;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 import java.util.List;
 
-import javax.inject.Inject2;
+import javax.inject.Inject;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -114,100 +114,100 @@ public class StationsActivity extends CycleNowBaseActionBarActivity
 	 */
 	public static final int MIN_FAVOURITES_TO_PROMPT_BACKUP = 2;
 
-	@Inject2
+	@Inject
 	ActivityNavigator navigator;
 
-	@Inject2
+	@Inject
 	NetworkSelectionListenerNotifier networkSelectionListenerNotifier;
 
-	@Inject2
+	@Inject
 	@ForApplication
 	StationsActivityState stationsActivityState;
 
 	@NavPromoterDedux
-	@Inject2
+	@Inject
 	NavPromoterGeneric navPromoterDedux;
 
-	@Inject2
+	@Inject
 	RoutePlannerController routePlannerController;
 
-	@Inject2
+	@Inject
 	AdmobActivityUtil admobActivityUtil;
 
-	@Inject2
+	@Inject
 	InvokeLimiter invokeLimiter;
 
-	@Inject2
+	@Inject
 	UnlockBikeHelper unlockBikeHelper;
 
-	@Inject2
+	@Inject
 	PlacesListController placesListController;
 
-	@Inject2
-	Lazy2<NetworkOrAppToggleDialog> agencyOrAppToggleDialogLazy2;
+	@Inject
+	Lazy<NetworkOrAppToggleDialog> agencyOrAppToggleDialogLazy2;
 
-	@Inject2
-	Lazy2<SortFavouritesDialog> sortFavouritesManager;
-	@Inject2
+	@Inject
+	Lazy<SortFavouritesDialog> sortFavouritesManager;
+	@Inject
 	NetworkSelectionManager networkSelectionManager;
 
-	@Inject2
+	@Inject
 	GoogleApiClientLocationWrapper googleApiClientLocationWrapper;
 
-	@Inject2
+	@Inject
 	RoutePlanMapHandler routePlanMapHandler;
 
-	@Inject2
+	@Inject
 	StationListController stationListController;
 
-	@Inject2
+	@Inject
 	NearbyMapController nearbyMapController;
 
-	@Inject2
-	Lazy2<CustomerServiceUI> customerServiceUI;
+	@Inject
+	Lazy<CustomerServiceUI> customerServiceUI;
 
-	@Inject2
-	Lazy2<ShareAppPromoDialog> shareAppPromoDialogLazy2;
+	@Inject
+	Lazy<ShareAppPromoDialog> shareAppPromoDialogLazy2;
 
-	@Inject2
-	Lazy2<TakeMeHomeController> takeMeHomeControllerLazy2;
+	@Inject
+	Lazy<TakeMeHomeController> takeMeHomeControllerLazy2;
 
-	@Inject2
+	@Inject
 	StationsTabsController stationsTabsController;
 
-	@Inject2
-	Lazy2<SnackBarRenderer> snackBarRenderer;
+	@Inject
+	Lazy<SnackBarRenderer> snackBarRenderer;
 
-	@Inject2
-	Lazy2<FavouritesImporter> favouritesImporterLazy2;
+	@Inject
+	Lazy<FavouritesImporter> favouritesImporterLazy2;
 
-	@Inject2
+	@Inject
 	AppConfig appConfig;
 
-	@Inject2
+	@Inject
 	RateAppDialog rateAppDialog;
-	@Inject2
+	@Inject
 	StationsFetcherNotifier stationsFetcherNotifier;
 
-	@Inject2
+	@Inject
 	TutorialCoachManager tutorialCoachManager;
 
-	@Inject2
+	@Inject
 	AdmobApplicationUtil admobApplicationUtil;
 
-	@Inject2
+	@Inject
 	RemoteAppConfig remoteAppConfig;
 
-	@Inject2
+	@Inject
 	CriticalAlertManager criticalAlertManager;
 
-	@Inject2 PlacesListAdapter placesListAdapter;
+	@Inject PlacesListAdapter placesListAdapter;
 
-	@Inject2
-	Lazy2<BillingPurchaseRestorer> billingPurchaseRestorerLazy2;
+	@Inject
+	Lazy<BillingPurchaseRestorer> billingPurchaseRestorerLazy2;
 
-	@Inject2
-	Lazy2<UpgradeNextbike> upgradeNextbikeLazy2;
+	@Inject
+	Lazy<UpgradeNextbike> upgradeNextbikeLazy2;
 
 	DrawerLayout drawerLayout;
 

@@ -87,7 +87,7 @@ import com.evtania.cyclenow.validator.NetworkSelectionRequester;
 import com.evtania.cyclenow.validator.NetworkSelectionRequesterUI;
 import com.evtania.cyclenow.validator.StaleNetworkDetector;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.Linker;
@@ -509,7 +509,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
   /**
    * Builds NearbyMapController. LocationHelperAsyncImpl here is the same singleton given to
-   * AccurateLocationRetriever and, wrapped in Lazy2, to StationListItemMenuController.
+   * AccurateLocationRetriever and, wrapped in Lazy, to StationListItemMenuController.
    */
   public static final class ProvideNearbyMapControllerProvidesAdapter extends ProvidesBinding<NearbyMapController> {
     private final GenericActivityScopeModule module;
@@ -784,7 +784,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
   /**
    * Builds StationListItemController. AppConfig, VibratorHelper and SortFavouritesDialog arrive as
-   * Lazy2 keys, each a separate key from its plain type. StationsAdapter and
+   * Lazy keys, each a separate key from its plain type. StationsAdapter and
    * StationListItemMenuController arrive as the module's singletons.
    */
   public static final class ProvideStopListItemManagerUIProvidesAdapter extends ProvidesBinding<StationListItemController> {
@@ -796,13 +796,13 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     private Binding<NoNearbyStopsRationaleDialog> noNearbyStopsRationaleDialog;
 
-    private Binding<Lazy2<AppConfig>> appConfigLazy2;
+    private Binding<Lazy<AppConfig>> appConfigLazy2;
 
-    private Binding<Lazy2<VibratorHelper>> vibratorHelperLazy2;
+    private Binding<Lazy<VibratorHelper>> vibratorHelperLazy2;
 
     private Binding<StationListItemMenuController> stationListItemMenuController;
 
-    private Binding<Lazy2<SortFavouritesDialog>> sortFavouritesDialogLazy2;
+    private Binding<Lazy<SortFavouritesDialog>> sortFavouritesDialogLazy2;
 
     public ProvideStopListItemManagerUIProvidesAdapter(GenericActivityScopeModule module) {
       super("com.evtania.cyclenow.activity.stations.list.recyclerview.StationListItemController", true, "com.evtania.cyclenow.dagger.activity.GenericActivityScopeModule", "provideStopListItemManagerUI");
@@ -814,13 +814,13 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
       stationsAdapter = (Binding<StationsAdapter>) linker.requestBinding("com.evtania.cyclenow.activity.stations.list.recyclerview.adapter.StationsAdapter", GenericActivityScopeModule.class, getClass().getClassLoader());
       stationsActivityState = (Binding<StationsActivityState>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.ForApplication()/com.evtania.cyclenow.activity.stations.StationsActivityState", GenericActivityScopeModule.class, getClass().getClassLoader());
       noNearbyStopsRationaleDialog = (Binding<NoNearbyStopsRationaleDialog>) linker.requestBinding("com.evtania.cyclenow.activity.stations.list.recyclerview.NoNearbyStopsRationaleDialog", GenericActivityScopeModule.class, getClass().getClassLoader());
-      // This key names the Lazy2 wrapper, not AppConfig itself, and is a separate key from plain
+      // This key names the Lazy wrapper, not AppConfig itself, and is a separate key from plain
       // AppConfig. The module method receives the wrapper object; what it does is up to whatever
       // binds this key.
-      appConfigLazy2 = (Binding<Lazy2<AppConfig>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.config.AppConfig>", GenericActivityScopeModule.class, getClass().getClassLoader());
-      vibratorHelperLazy2 = (Binding<Lazy2<VibratorHelper>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.util.VibratorHelper>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      appConfigLazy2 = (Binding<Lazy<AppConfig>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.config.AppConfig>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      vibratorHelperLazy2 = (Binding<Lazy<VibratorHelper>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.util.VibratorHelper>", GenericActivityScopeModule.class, getClass().getClassLoader());
       stationListItemMenuController = (Binding<StationListItemMenuController>) linker.requestBinding("com.evtania.cyclenow.activity.stations.list.recyclerview.StationListItemMenuController", GenericActivityScopeModule.class, getClass().getClassLoader());
-      sortFavouritesDialogLazy2 = (Binding<Lazy2<SortFavouritesDialog>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.SortFavouritesDialog>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      sortFavouritesDialogLazy2 = (Binding<Lazy<SortFavouritesDialog>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.SortFavouritesDialog>", GenericActivityScopeModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -840,7 +840,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
   /**
    * Builds StationListItemMenuController. FavouriteEditDialog and LocationHelperAsyncImpl come
-   * through Lazy2 keys; the remaining nine dependencies are plain keys.
+   * through Lazy keys; the remaining nine dependencies are plain keys.
    */
   public static final class ProvideStationListItemMenuControllerProvidesAdapter extends ProvidesBinding<StationListItemMenuController> {
     private final GenericActivityScopeModule module;
@@ -851,7 +851,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     private Binding<StationsActivityState> stationsActivityState;
 
-    private Binding<Lazy2<FavouriteEditDialog>> favouriteEditDialog;
+    private Binding<Lazy<FavouriteEditDialog>> favouriteEditDialog;
 
     private Binding<StationsAdapter> stationsAdapter;
 
@@ -863,7 +863,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     private Binding<TrackerDialog> trackerDialog;
 
-    private Binding<Lazy2<LocationHelperAsyncImpl>> locationHelperAsync;
+    private Binding<Lazy<LocationHelperAsyncImpl>> locationHelperAsync;
 
     private Binding<UnlockBikeHelper> unlockBikeHelper;
 
@@ -877,13 +877,13 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
       favouritesManager = (Binding<FavouritesManager>) linker.requestBinding("com.evtania.cyclenow.favourites.FavouritesManager", GenericActivityScopeModule.class, getClass().getClassLoader());
       activity = (Binding<Activity>) linker.requestBinding("android.app.Activity", GenericActivityScopeModule.class, getClass().getClassLoader());
       stationsActivityState = (Binding<StationsActivityState>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.ForApplication()/com.evtania.cyclenow.activity.stations.StationsActivityState", GenericActivityScopeModule.class, getClass().getClassLoader());
-      favouriteEditDialog = (Binding<Lazy2<FavouriteEditDialog>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.list.recyclerview.FavouriteEditDialog>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      favouriteEditDialog = (Binding<Lazy<FavouriteEditDialog>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.list.recyclerview.FavouriteEditDialog>", GenericActivityScopeModule.class, getClass().getClassLoader());
       stationsAdapter = (Binding<StationsAdapter>) linker.requestBinding("com.evtania.cyclenow.activity.stations.list.recyclerview.adapter.StationsAdapter", GenericActivityScopeModule.class, getClass().getClassLoader());
       tutorialCoachManager = (Binding<TutorialCoachManager>) linker.requestBinding("com.evtania.cyclenow.uicommon.tutorial.TutorialCoachManager", GenericActivityScopeModule.class, getClass().getClassLoader());
       stationsTabsController = (Binding<StationsTabsController>) linker.requestBinding("com.evtania.cyclenow.activity.stations.tabs.StationsTabsController", GenericActivityScopeModule.class, getClass().getClassLoader());
       stationListItemClickedNotifier = (Binding<StationListItemClickedNotifier>) linker.requestBinding("com.evtania.cyclenow.activity.stations.map.stationListItem.StationListItemClickedNotifier", GenericActivityScopeModule.class, getClass().getClassLoader());
       trackerDialog = (Binding<TrackerDialog>) linker.requestBinding("com.evtania.cyclenow.service.tracker.TrackerDialog", GenericActivityScopeModule.class, getClass().getClassLoader());
-      locationHelperAsync = (Binding<Lazy2<LocationHelperAsyncImpl>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.location.LocationHelperAsyncImpl>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      locationHelperAsync = (Binding<Lazy<LocationHelperAsyncImpl>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.location.LocationHelperAsyncImpl>", GenericActivityScopeModule.class, getClass().getClassLoader());
       unlockBikeHelper = (Binding<UnlockBikeHelper>) linker.requestBinding("com.evtania.cyclenow.activity.stations.UnlockBikeHelper", GenericActivityScopeModule.class, getClass().getClassLoader());
     }
 
@@ -903,7 +903,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     @Override public StationListItemMenuController get() {
       // Eleven arguments in the exact order of provideStationListItemMenuController; the field
-      // named favouriteEditDialog holds a Lazy2 wrapper, not the dialog.
+      // named favouriteEditDialog holds a Lazy wrapper, not the dialog.
       return module.provideStationListItemMenuController(favouritesManager.get(), activity.get(), stationsActivityState.get(), favouriteEditDialog.get(), stationsAdapter.get(), tutorialCoachManager.get(), stationsTabsController.get(), stationListItemClickedNotifier.get(), trackerDialog.get(), locationHelperAsync.get(), unlockBikeHelper.get());
     }
   }
@@ -1085,8 +1085,8 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
   }
 
   /**
-   * Builds SortFavouritesDialog. StationsAdapter arrives as a Lazy2 key, while
-   * StationListItemController asks for this dialog as Lazy2 in turn.
+   * Builds SortFavouritesDialog. StationsAdapter arrives as a Lazy key, while
+   * StationListItemController asks for this dialog as Lazy in turn.
    */
   public static final class ProvideSortFavouritesManagerProvidesAdapter extends ProvidesBinding<SortFavouritesDialog> {
     private final GenericActivityScopeModule module;
@@ -1097,7 +1097,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     private Binding<StationsActivityState> stationsActivityState;
 
-    private Binding<Lazy2<StationsAdapter>> stopsAdapterLazy2;
+    private Binding<Lazy<StationsAdapter>> stopsAdapterLazy2;
 
     public ProvideSortFavouritesManagerProvidesAdapter(GenericActivityScopeModule module) {
       super("com.evtania.cyclenow.activity.stations.SortFavouritesDialog", true, "com.evtania.cyclenow.dagger.activity.GenericActivityScopeModule", "provideSortFavouritesManager");
@@ -1109,7 +1109,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
       activity = (Binding<Activity>) linker.requestBinding("android.app.Activity", GenericActivityScopeModule.class, getClass().getClassLoader());
       favouritesManager = (Binding<FavouritesManager>) linker.requestBinding("com.evtania.cyclenow.favourites.FavouritesManager", GenericActivityScopeModule.class, getClass().getClassLoader());
       stationsActivityState = (Binding<StationsActivityState>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.ForApplication()/com.evtania.cyclenow.activity.stations.StationsActivityState", GenericActivityScopeModule.class, getClass().getClassLoader());
-      stopsAdapterLazy2 = (Binding<Lazy2<StationsAdapter>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.list.recyclerview.adapter.StationsAdapter>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      stopsAdapterLazy2 = (Binding<Lazy<StationsAdapter>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.list.recyclerview.adapter.StationsAdapter>", GenericActivityScopeModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -1182,7 +1182,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
   /**
    * Builds CustomerServiceUI. NetworkOrAppToggleDialog receives it directly, and RateAppDialog
-   * through a Lazy2 key.
+   * through a Lazy key.
    */
   public static final class ProvideCustomerServiceUIProvidesAdapter extends ProvidesBinding<CustomerServiceUI> {
     private final GenericActivityScopeModule module;
@@ -1399,7 +1399,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
   }
 
   /**
-   * Builds FavouriteEditDialog; StationListItemMenuController asks for it only through a Lazy2
+   * Builds FavouriteEditDialog; StationListItemMenuController asks for it only through a Lazy
    * key.
    */
   public static final class ProvideFavouriteEditDialogProvidesAdapter extends ProvidesBinding<FavouriteEditDialog> {
@@ -1459,7 +1459,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
   /**
    * Builds CriticalAlertManager; the module method is named provideNextbusSystemStatusAlerter.
-   * SnackBarRenderer comes through a Lazy2 key, which RoutePlanMapHandler requests as well.
+   * SnackBarRenderer comes through a Lazy key, which RoutePlanMapHandler requests as well.
    */
   public static final class ProvideNextbusSystemStatusAlerterProvidesAdapter extends ProvidesBinding<CriticalAlertManager> {
     private final GenericActivityScopeModule module;
@@ -1470,7 +1470,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     private Binding<AppConfig> appConfig;
 
-    private Binding<Lazy2<SnackBarRenderer>> snackBarRendererLazy2;
+    private Binding<Lazy<SnackBarRenderer>> snackBarRendererLazy2;
 
     public ProvideNextbusSystemStatusAlerterProvidesAdapter(GenericActivityScopeModule module) {
       super("com.evtania.cyclenow.activity.stations.CriticalAlertManager", true, "com.evtania.cyclenow.dagger.activity.GenericActivityScopeModule", "provideNextbusSystemStatusAlerter");
@@ -1482,7 +1482,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
       remoteAppConfig = (Binding<RemoteAppConfig>) linker.requestBinding("com.evtania.cyclenow.firebase.config.RemoteAppConfig", GenericActivityScopeModule.class, getClass().getClassLoader());
       activity = (Binding<Activity>) linker.requestBinding("android.app.Activity", GenericActivityScopeModule.class, getClass().getClassLoader());
       appConfig = (Binding<AppConfig>) linker.requestBinding("com.evtania.cyclenow.config.AppConfig", GenericActivityScopeModule.class, getClass().getClassLoader());
-      snackBarRendererLazy2 = (Binding<Lazy2<SnackBarRenderer>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.uicommon.SnackBarRenderer>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      snackBarRendererLazy2 = (Binding<Lazy<SnackBarRenderer>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.uicommon.SnackBarRenderer>", GenericActivityScopeModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -1554,7 +1554,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
   }
 
   /**
-   * Builds RateAppDialog. Both CustomerServiceUI and RemoteAppConfig come through Lazy2 keys, not
+   * Builds RateAppDialog. Both CustomerServiceUI and RemoteAppConfig come through Lazy keys, not
    * the plain ones used elsewhere here.
    */
   public static final class ProvideRateAppDialogProvidesAdapter extends ProvidesBinding<RateAppDialog> {
@@ -1562,9 +1562,9 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     private Binding<Activity> activity;
 
-    private Binding<Lazy2<CustomerServiceUI>> customerServiceUIlazy;
+    private Binding<Lazy<CustomerServiceUI>> customerServiceUIlazy;
 
-    private Binding<Lazy2<RemoteAppConfig>> remoteAppConfigLazy2;
+    private Binding<Lazy<RemoteAppConfig>> remoteAppConfigLazy2;
 
     public ProvideRateAppDialogProvidesAdapter(GenericActivityScopeModule module) {
       super("com.evtania.cyclenow.uicommon.promo.RateAppDialog", true, "com.evtania.cyclenow.dagger.activity.GenericActivityScopeModule", "provideRateAppDialog");
@@ -1574,8 +1574,8 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     @Override public void attach(Linker linker) {
       activity = (Binding<Activity>) linker.requestBinding("android.app.Activity", GenericActivityScopeModule.class, getClass().getClassLoader());
-      customerServiceUIlazy = (Binding<Lazy2<CustomerServiceUI>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.CustomerServiceUI>", GenericActivityScopeModule.class, getClass().getClassLoader());
-      remoteAppConfigLazy2 = (Binding<Lazy2<RemoteAppConfig>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.firebase.config.RemoteAppConfig>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      customerServiceUIlazy = (Binding<Lazy<CustomerServiceUI>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.CustomerServiceUI>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      remoteAppConfigLazy2 = (Binding<Lazy<RemoteAppConfig>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.firebase.config.RemoteAppConfig>", GenericActivityScopeModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -1903,7 +1903,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
   /**
    * Builds RoutePlanMapHandler. TrackerDialog, SnackBarRenderer and RoutePlannerController come
-   * through Lazy2 keys; PlacesListController comes directly.
+   * through Lazy keys; PlacesListController comes directly.
    */
   public static final class ProvideRoutePlanMapHandlerProvidesAdapter extends ProvidesBinding<RoutePlanMapHandler> {
     private final GenericActivityScopeModule module;
@@ -1914,11 +1914,11 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     private Binding<StationsActivityState> stationsActivityState;
 
-    private Binding<Lazy2<TrackerDialog>> trackerDialogLazy2;
+    private Binding<Lazy<TrackerDialog>> trackerDialogLazy2;
 
-    private Binding<Lazy2<SnackBarRenderer>> snackBarRendererLazy2;
+    private Binding<Lazy<SnackBarRenderer>> snackBarRendererLazy2;
 
-    private Binding<Lazy2<RoutePlannerController>> routePlannerControllerLazy;
+    private Binding<Lazy<RoutePlannerController>> routePlannerControllerLazy;
 
     private Binding<PlacesListController> placesListController;
 
@@ -1932,9 +1932,9 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
       activity = (Binding<Activity>) linker.requestBinding("android.app.Activity", GenericActivityScopeModule.class, getClass().getClassLoader());
       nearbyMapMarkerGenerator = (Binding<NearbyMapMarkerGenerator>) linker.requestBinding("com.evtania.cyclenow.activity.stations.map.NearbyMapMarkerGenerator", GenericActivityScopeModule.class, getClass().getClassLoader());
       stationsActivityState = (Binding<StationsActivityState>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.ForApplication()/com.evtania.cyclenow.activity.stations.StationsActivityState", GenericActivityScopeModule.class, getClass().getClassLoader());
-      trackerDialogLazy2 = (Binding<Lazy2<TrackerDialog>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.service.tracker.TrackerDialog>", GenericActivityScopeModule.class, getClass().getClassLoader());
-      snackBarRendererLazy2 = (Binding<Lazy2<SnackBarRenderer>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.uicommon.SnackBarRenderer>", GenericActivityScopeModule.class, getClass().getClassLoader());
-      routePlannerControllerLazy = (Binding<Lazy2<RoutePlannerController>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.routePlanner.RoutePlannerController>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      trackerDialogLazy2 = (Binding<Lazy<TrackerDialog>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.service.tracker.TrackerDialog>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      snackBarRendererLazy2 = (Binding<Lazy<SnackBarRenderer>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.uicommon.SnackBarRenderer>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      routePlannerControllerLazy = (Binding<Lazy<RoutePlannerController>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.routePlanner.RoutePlannerController>", GenericActivityScopeModule.class, getClass().getClassLoader());
       placesListController = (Binding<PlacesListController>) linker.requestBinding("com.evtania.cyclenow.activity.stations.placesList.PlacesListController", GenericActivityScopeModule.class, getClass().getClassLoader());
     }
 
@@ -1949,7 +1949,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
     }
 
     @Override public RoutePlanMapHandler get() {
-      // Seven arguments in the order of provideRoutePlanMapHandler; the three Lazy2 wrappers are
+      // Seven arguments in the order of provideRoutePlanMapHandler; the three Lazy wrappers are
       // passed as received.
       return module.provideRoutePlanMapHandler(activity.get(), nearbyMapMarkerGenerator.get(), stationsActivityState.get(), trackerDialogLazy2.get(), snackBarRendererLazy2.get(), routePlannerControllerLazy.get(), placesListController.get());
     }
@@ -1975,7 +1975,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
   /**
    * Builds TrackerDialog. StationListItemMenuController takes it directly; RoutePlanMapHandler
-   * takes it through a Lazy2 key.
+   * takes it through a Lazy key.
    */
   public static final class ProvideTrackerDialogProvidesAdapter extends ProvidesBinding<TrackerDialog> {
     private final GenericActivityScopeModule module;
@@ -2184,7 +2184,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
   /**
    * Builds PlacesListController; the module method is named provideGroupTagsController.
-   * VibratorHelper comes through the same Lazy2 key that StationListItemController uses.
+   * VibratorHelper comes through the same Lazy key that StationListItemController uses.
    */
   public static final class ProvideGroupTagsControllerProvidesAdapter extends ProvidesBinding<PlacesListController> {
     private final GenericActivityScopeModule module;
@@ -2199,7 +2199,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
 
     private Binding<StationsTabsController> stationsTabsController;
 
-    private Binding<Lazy2<VibratorHelper>> vibratorHelperLazy2;
+    private Binding<Lazy<VibratorHelper>> vibratorHelperLazy2;
 
     public ProvideGroupTagsControllerProvidesAdapter(GenericActivityScopeModule module) {
       super("com.evtania.cyclenow.activity.stations.placesList.PlacesListController", true, "com.evtania.cyclenow.dagger.activity.GenericActivityScopeModule", "provideGroupTagsController");
@@ -2213,7 +2213,7 @@ public final class GenericActivityScopeModule$$ModuleAdapter extends ModuleAdapt
       recentPlacesManager = (Binding<RecentPlacesManager>) linker.requestBinding("com.evtania.cyclenow.activity.stations.recentPlaces.RecentPlacesManager", GenericActivityScopeModule.class, getClass().getClassLoader());
       routePlannerUI = (Binding<RoutePlannerUI>) linker.requestBinding("com.evtania.cyclenow.activity.stations.routePlanner.RoutePlannerUI", GenericActivityScopeModule.class, getClass().getClassLoader());
       stationsTabsController = (Binding<StationsTabsController>) linker.requestBinding("com.evtania.cyclenow.activity.stations.tabs.StationsTabsController", GenericActivityScopeModule.class, getClass().getClassLoader());
-      vibratorHelperLazy2 = (Binding<Lazy2<VibratorHelper>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.util.VibratorHelper>", GenericActivityScopeModule.class, getClass().getClassLoader());
+      vibratorHelperLazy2 = (Binding<Lazy<VibratorHelper>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.util.VibratorHelper>", GenericActivityScopeModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

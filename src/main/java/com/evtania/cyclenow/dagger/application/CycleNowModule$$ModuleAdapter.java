@@ -48,7 +48,7 @@ import com.evtania.cyclenow.validator.StaleNetworkDetector;
 import com.evtania.cyclenow.wearcommunication.GoogleApiClientWearFactory;
 import com.evtania.cyclenow.wearcommunication.messages.ToWearMessenger;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
 import dagger.internal.Linker;
@@ -551,13 +551,13 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
    */
   public static final class ProvideFavouritesMigratorProvidesAdapter extends ProvidesBinding<FavouritesMigrator>  {
     /**
-     * The migrator takes CityBikesService as a WithCache Lazy2 instead of the service itself. No
-     * provider in this module is registered under a Lazy2 key, only under the plain service keys.
+     * The migrator takes CityBikesService as a WithCache Lazy instead of the service itself. No
+     * provider in this module is registered under a Lazy key, only under the plain service keys.
      */
     private final CycleNowModule module;
     private Binding<InvokeLimiter> invokeLimiter;
     private Binding<AppConfig> appConfig;
-    private Binding<Lazy2<CityBikesService>> cityBikesServiceLazy2;
+    private Binding<Lazy<CityBikesService>> cityBikesServiceLazy2;
 
     public ProvideFavouritesMigratorProvidesAdapter(CycleNowModule module) {
       super("com.evtania.cyclenow.favourites.FavouritesMigrator", true, "com.evtania.cyclenow.dagger.application.CycleNowModule", "provideFavouritesMigrator");
@@ -569,9 +569,9 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
     public void attach(Linker linker) {
       invokeLimiter = (Binding<InvokeLimiter>) linker.requestBinding("com.evtania.cyclenow.util.InvokeLimiter", CycleNowModule.class, getClass().getClassLoader());
       appConfig = (Binding<AppConfig>) linker.requestBinding("com.evtania.cyclenow.config.AppConfig", CycleNowModule.class, getClass().getClassLoader());
-      // CityBikesService is registered only with a qualifier, so this Lazy2 key has to carry the
+      // CityBikesService is registered only with a qualifier, so this Lazy key has to carry the
       // WithCache prefix as well.
-      cityBikesServiceLazy2 = (Binding<Lazy2<CityBikesService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy2<com.evtania.cyclenow.api.citybikes.CityBikesService>", CycleNowModule.class, getClass().getClassLoader());
+      cityBikesServiceLazy2 = (Binding<Lazy<CityBikesService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy<com.evtania.cyclenow.api.citybikes.CityBikesService>", CycleNowModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -1171,7 +1171,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
   public static final class ProvideRemoteAppConfigProvidesAdapter extends ProvidesBinding<RemoteAppConfig>  {
     /**
      * RemoteAppConfig depends on AppConfig only. AdmobApplicationUtil takes it directly, and both
-     * StationService variants take it through an unqualified Lazy2 key.
+     * StationService variants take it through an unqualified Lazy key.
      */
     private final CycleNowModule module;
     private Binding<AppConfig> appConfig;
@@ -1291,7 +1291,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
   public static final class ProvideCityBikesServiceWithCacheProvidesAdapter extends ProvidesBinding<CityBikesService>  {
     /**
      * Cached CityBikesService. NetworkSelectionRequester uses it directly; FavouritesMigrator and
-     * the cached StationService reach it through WithCache Lazy2 keys.
+     * the cached StationService reach it through WithCache Lazy keys.
      */
     private final CycleNowModule module;
     private Binding<Context> context;
@@ -1327,7 +1327,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
   public static final class ProvideCityBikesServiceWithoutCacheProvidesAdapter extends ProvidesBinding<CityBikesService>  {
     /**
      * Uncached CityBikesService. In this file, only the uncached StationService requests it,
-     * through a WithoutCache Lazy2 key.
+     * through a WithoutCache Lazy key.
      */
     private final CycleNowModule module;
     private Binding<Context> context;
@@ -1360,7 +1360,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
    */
   public static final class ProvideNextbikeServiceWithoutCacheProvidesAdapter extends ProvidesBinding<NextbikeService>  {
     /**
-     * Uncached Nextbike service, reached from the uncached StationService through a Lazy2 key.
+     * Uncached Nextbike service, reached from the uncached StationService through a Lazy key.
      */
     private final CycleNowModule module;
     private Binding<Context> context;
@@ -1428,7 +1428,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
   public static final class ProvideNextbikeServiceWithCacheProvidesAdapter extends ProvidesBinding<NextbikeService>  {
     /**
      * Cached Nextbike service. NetworkSelectionRequester uses it directly, and the cached
-     * StationService uses it through a Lazy2 key.
+     * StationService uses it through a Lazy key.
      */
     private final CycleNowModule module;
     private Binding<Context> context;
@@ -1462,7 +1462,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
   public static final class ProvideBikeShareTorontoServiceWithoutCacheProvidesAdapter extends ProvidesBinding<BikeShareTorontoService>  {
     /**
      * Uncached Toronto service, requested by the uncached StationService through a WithoutCache
-     * Lazy2 key.
+     * Lazy key.
      */
     private final CycleNowModule module;
     private Binding<Context> context;
@@ -1495,7 +1495,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
    */
   public static final class ProvideBikeShareTorontoServiceWithCacheProvidesAdapter extends ProvidesBinding<BikeShareTorontoService>  {
     /**
-     * Cached Toronto service, requested by the cached StationService through a WithCache Lazy2
+     * Cached Toronto service, requested by the cached StationService through a WithCache Lazy
      * key.
      */
     private final CycleNowModule module;
@@ -1529,7 +1529,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
    */
   public static final class ProvideFoliServiceWithoutCacheProvidesAdapter extends ProvidesBinding<FoliService>  {
     /**
-     * Uncached Foli service, requested by the uncached StationService through a Lazy2 key.
+     * Uncached Foli service, requested by the uncached StationService through a Lazy key.
      */
     private final CycleNowModule module;
     private Binding<Context> context;
@@ -1562,7 +1562,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
    */
   public static final class ProvideFoliServiceWithCacheProvidesAdapter extends ProvidesBinding<FoliService>  {
     /**
-     * Cached Foli service, requested by the cached StationService through a Lazy2 key.
+     * Cached Foli service, requested by the cached StationService through a Lazy key.
      */
     private final CycleNowModule module;
     private Binding<Context> context;
@@ -1684,19 +1684,19 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
    */
   public static final class ProvideStationServiceWithCacheProvidesAdapter extends ProvidesBinding<StationService>  {
     /**
-     * The cached StationService receives AppConfig, Context and six Lazy2 bindings. Four of them
+     * The cached StationService receives AppConfig, Context and six Lazy bindings. Four of them
      * carry the WithCache qualifier. RemoteAppConfig and WorldBikesService have one binding each
      * and come unqualified.
      */
     private final CycleNowModule module;
     private Binding<AppConfig> appConfig;
     private Binding<Context> context;
-    private Binding<Lazy2<RemoteAppConfig>> remoteAppConfigLazy2;
-    private Binding<Lazy2<CityBikesService>> cityBikesServiceLazy2;
-    private Binding<Lazy2<BikeShareTorontoService>> torontoServiceLazy2;
-    private Binding<Lazy2<FoliService>> foliServiceLazy2;
-    private Binding<Lazy2<WorldBikesService>> worldBikesServiceLazy2;
-    private Binding<Lazy2<NextbikeService>> nextbikeServiceLazy2;
+    private Binding<Lazy<RemoteAppConfig>> remoteAppConfigLazy2;
+    private Binding<Lazy<CityBikesService>> cityBikesServiceLazy2;
+    private Binding<Lazy<BikeShareTorontoService>> torontoServiceLazy2;
+    private Binding<Lazy<FoliService>> foliServiceLazy2;
+    private Binding<Lazy<WorldBikesService>> worldBikesServiceLazy2;
+    private Binding<Lazy<NextbikeService>> nextbikeServiceLazy2;
 
     public ProvideStationServiceWithCacheProvidesAdapter(CycleNowModule module) {
       super("@com.evtania.cyclenow.frankdu.dagger.WithCache()/com.evtania.cyclenow.api.StationService", true, "com.evtania.cyclenow.dagger.application.CycleNowModule", "provideStationServiceWithCache");
@@ -1711,15 +1711,15 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
       // RemoteAppConfig and WorldBikesService are requested without a qualifier because
       // getBindings registers each under a single plain key. Putting WithCache in front of either
       // would name a key nothing provides, and linking would fail.
-      remoteAppConfigLazy2 = (Binding<Lazy2<RemoteAppConfig>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.firebase.config.RemoteAppConfig>", CycleNowModule.class, getClass().getClassLoader());
-      // The qualifier prefix covers the whole Lazy2 key. This adapter therefore draws on the
+      remoteAppConfigLazy2 = (Binding<Lazy<RemoteAppConfig>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.firebase.config.RemoteAppConfig>", CycleNowModule.class, getClass().getClassLoader());
+      // The qualifier prefix covers the whole Lazy key. This adapter therefore draws on the
       // WithCache providers of the four services that have both variants: CityBikes, Toronto, Foli
       // and Nextbike.
-      cityBikesServiceLazy2 = (Binding<Lazy2<CityBikesService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy2<com.evtania.cyclenow.api.citybikes.CityBikesService>", CycleNowModule.class, getClass().getClassLoader());
-      torontoServiceLazy2 = (Binding<Lazy2<BikeShareTorontoService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy2<com.evtania.cyclenow.api.bikesharetoronto.BikeShareTorontoService>", CycleNowModule.class, getClass().getClassLoader());
-      foliServiceLazy2 = (Binding<Lazy2<FoliService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy2<com.evtania.cyclenow.api.foli.FoliService>", CycleNowModule.class, getClass().getClassLoader());
-      worldBikesServiceLazy2 = (Binding<Lazy2<WorldBikesService>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.api.worldbikes.WorldBikesService>", CycleNowModule.class, getClass().getClassLoader());
-      nextbikeServiceLazy2 = (Binding<Lazy2<NextbikeService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy2<com.evtania.cyclenow.api.nextbike.NextbikeService>", CycleNowModule.class, getClass().getClassLoader());
+      cityBikesServiceLazy2 = (Binding<Lazy<CityBikesService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy<com.evtania.cyclenow.api.citybikes.CityBikesService>", CycleNowModule.class, getClass().getClassLoader());
+      torontoServiceLazy2 = (Binding<Lazy<BikeShareTorontoService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy<com.evtania.cyclenow.api.bikesharetoronto.BikeShareTorontoService>", CycleNowModule.class, getClass().getClassLoader());
+      foliServiceLazy2 = (Binding<Lazy<FoliService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy<com.evtania.cyclenow.api.foli.FoliService>", CycleNowModule.class, getClass().getClassLoader());
+      worldBikesServiceLazy2 = (Binding<Lazy<WorldBikesService>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.api.worldbikes.WorldBikesService>", CycleNowModule.class, getClass().getClassLoader());
+      nextbikeServiceLazy2 = (Binding<Lazy<NextbikeService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithCache()/dagger.Lazy<com.evtania.cyclenow.api.nextbike.NextbikeService>", CycleNowModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -1737,7 +1737,7 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
     @Override
     public StationService get() {
       // Arguments must stay in the parameter order of provideStationServiceWithCache. The six
-      // Lazy2 bindings hand over Lazy2 values, as the field types show. This adapter never
+      // Lazy bindings hand over Lazy values, as the field types show. This adapter never
       // requests the plain service keys itself.
       return module.provideStationServiceWithCache(appConfig.get(), context.get(), remoteAppConfigLazy2.get(), cityBikesServiceLazy2.get(), torontoServiceLazy2.get(), foliServiceLazy2.get(), worldBikesServiceLazy2.get(), nextbikeServiceLazy2.get());
     }
@@ -1755,12 +1755,12 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
     private final CycleNowModule module;
     private Binding<AppConfig> appConfig;
     private Binding<Context> context;
-    private Binding<Lazy2<RemoteAppConfig>> remoteAppConfigLazy2;
-    private Binding<Lazy2<CityBikesService>> cityBikesServiceLazy2;
-    private Binding<Lazy2<BikeShareTorontoService>> torontoServiceLazy2;
-    private Binding<Lazy2<FoliService>> foliServiceLazy2;
-    private Binding<Lazy2<WorldBikesService>> worldBikesServiceLazy2;
-    private Binding<Lazy2<NextbikeService>> nextbikeServiceLazy2;
+    private Binding<Lazy<RemoteAppConfig>> remoteAppConfigLazy2;
+    private Binding<Lazy<CityBikesService>> cityBikesServiceLazy2;
+    private Binding<Lazy<BikeShareTorontoService>> torontoServiceLazy2;
+    private Binding<Lazy<FoliService>> foliServiceLazy2;
+    private Binding<Lazy<WorldBikesService>> worldBikesServiceLazy2;
+    private Binding<Lazy<NextbikeService>> nextbikeServiceLazy2;
 
     public ProvideStationServiceWithoutCacheProvidesAdapter(CycleNowModule module) {
       super("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/com.evtania.cyclenow.api.StationService", true, "com.evtania.cyclenow.dagger.application.CycleNowModule", "provideStationServiceWithoutCache");
@@ -1774,15 +1774,15 @@ public final class CycleNowModule$$ModuleAdapter extends ModuleAdapter<CycleNowM
       context = (Binding<Context>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.ForApplication()/android.content.Context", CycleNowModule.class, getClass().getClassLoader());
       // There is one RemoteAppConfig binding, so both StationService variants depend on this same
       // unqualified key.
-      remoteAppConfigLazy2 = (Binding<Lazy2<RemoteAppConfig>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.firebase.config.RemoteAppConfig>", CycleNowModule.class, getClass().getClassLoader());
+      remoteAppConfigLazy2 = (Binding<Lazy<RemoteAppConfig>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.firebase.config.RemoteAppConfig>", CycleNowModule.class, getClass().getClassLoader());
       // Here the four two-variant services come in through WithoutCache keys. Keep these prefixes
       // in step with the WithoutCache key passed to the constructor. Otherwise the uncached
       // StationService would be built on cached services with no error raised.
-      cityBikesServiceLazy2 = (Binding<Lazy2<CityBikesService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy2<com.evtania.cyclenow.api.citybikes.CityBikesService>", CycleNowModule.class, getClass().getClassLoader());
-      torontoServiceLazy2 = (Binding<Lazy2<BikeShareTorontoService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy2<com.evtania.cyclenow.api.bikesharetoronto.BikeShareTorontoService>", CycleNowModule.class, getClass().getClassLoader());
-      foliServiceLazy2 = (Binding<Lazy2<FoliService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy2<com.evtania.cyclenow.api.foli.FoliService>", CycleNowModule.class, getClass().getClassLoader());
-      worldBikesServiceLazy2 = (Binding<Lazy2<WorldBikesService>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.api.worldbikes.WorldBikesService>", CycleNowModule.class, getClass().getClassLoader());
-      nextbikeServiceLazy2 = (Binding<Lazy2<NextbikeService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy2<com.evtania.cyclenow.api.nextbike.NextbikeService>", CycleNowModule.class, getClass().getClassLoader());
+      cityBikesServiceLazy2 = (Binding<Lazy<CityBikesService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy<com.evtania.cyclenow.api.citybikes.CityBikesService>", CycleNowModule.class, getClass().getClassLoader());
+      torontoServiceLazy2 = (Binding<Lazy<BikeShareTorontoService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy<com.evtania.cyclenow.api.bikesharetoronto.BikeShareTorontoService>", CycleNowModule.class, getClass().getClassLoader());
+      foliServiceLazy2 = (Binding<Lazy<FoliService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy<com.evtania.cyclenow.api.foli.FoliService>", CycleNowModule.class, getClass().getClassLoader());
+      worldBikesServiceLazy2 = (Binding<Lazy<WorldBikesService>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.api.worldbikes.WorldBikesService>", CycleNowModule.class, getClass().getClassLoader());
+      nextbikeServiceLazy2 = (Binding<Lazy<NextbikeService>>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.WithoutCache()/dagger.Lazy<com.evtania.cyclenow.api.nextbike.NextbikeService>", CycleNowModule.class, getClass().getClassLoader());
     }
 
     @Override

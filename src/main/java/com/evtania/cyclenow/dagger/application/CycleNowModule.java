@@ -58,15 +58,15 @@ import com.evtania.cyclenow.validator.StaleNetworkDetector;
 import com.evtania.cyclenow.wearcommunication.GoogleApiClientWearFactory;
 import com.evtania.cyclenow.wearcommunication.messages.ToWearMessenger;
 
-import dagger.Lazy2;
-import dagger.Module2;
-import dagger.Provides2;
+import dagger.Lazy;
+import dagger.Module;
+import dagger.Provides;
 
 import java.util.Locale;
 
-import javax.inject.Singleton2;
+import javax.inject.Singleton;
 
-@Module2(
+@Module(
         injects = CycleNowApplication.class,
         addsTo = AndroidAppModule.class,
         complete = true,
@@ -74,8 +74,8 @@ import javax.inject.Singleton2;
 )
 public class CycleNowModule {
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     NetworkSelectionRequester provideAgencyDataValidatorForRealm(AppConfig appConfig, UserGeocoder userGeocoder,
                                                                                             SystemInfo systemInfo, @WithCache CityBikesService cityBikesService,
                                                                                             @WithCache NextbikeService nextbikeService, WorldBikesService worldBikesService, LocationHelperSyncImpl locationHelper,
@@ -85,198 +85,198 @@ public class CycleNowModule {
         return new NetworkSelectionRequester(appConfig, userGeocoder, systemInfo, cityBikesService, worldBikesService, nextbikeService, locationHelper, context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     StaleNetworkDetector provideStaleNetworkDetector(NetworkSelectionRequester networkSelectionRequester, AppConfig appConfig, InvokeLimiter invokeLimiter) {
         return new StaleNetworkDetector(networkSelectionRequester, appConfig, invokeLimiter);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     GoogleApiClientWearFactory provideGoogleApiClientWearFactory(@ForApplication Context application) {
         return new GoogleApiClientWearFactory(application);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     LocationHelperSyncImpl provideLocationHelper(@ForApplication Context context, GoogleApiClientLocationFactory googleApiClientFactory) {
         return new LocationHelperSyncImpl(context, googleApiClientFactory);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     GoogleApiClientLocationFactory provideGoogleApiClientLocationFactory(@ForApplication Context context) {
         return new GoogleApiClientLocationFactory(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     PreferenceAccess providePreferenceAccess(@ForApplication Context context) {
         return new PreferenceAccess(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     NetworkConfigManager provideNetworkConfigManager(@ForApplication Context context) {
         return new NetworkConfigManager(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     AppConfig provideAppConfig(PreferenceAccess preferenceAccess, @ForApplication Context context, NetworkConfigManager networkConfigManager) {
         return new AppConfig(preferenceAccess, context, networkConfigManager);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     FavouritesManager provideFavouritesManager(@ForApplication Context context, AppConfig appConfig, FavouriteSerializer favouriteSerializer,
                                                FavouritesMigrator favouritesMigrator) {
         return new FavouritesManager(context, appConfig, favouriteSerializer, favouritesMigrator);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     FavouritesMigrator provideFavouritesMigrator(InvokeLimiter lastInvokeHelper, AppConfig appConfig,
-                                                 @WithCache Lazy2<CityBikesService> cityBikesService) {
+                                                 @WithCache Lazy<CityBikesService> cityBikesService) {
         return new FavouritesMigrator(lastInvokeHelper, appConfig, cityBikesService);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     RecentPlacesManager provideRecentPlacesManager(@ForApplication Context context, RecentPlacesSerializer recentPlacesSerializer) {
         return new RecentPlacesManager(context, recentPlacesSerializer);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     TakeMeHomeConfig provideTakeMeHomeConfig(@ForApplication Context context) {
         return new TakeMeHomeConfig(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     FavouriteBackupManager provideFavouriteBackupManager(FavouriteSerializer favouriteSerializer, FavouritesManager favouritesManager,
                                                          @ForApplication Context context) {
         return new FavouriteBackupManager(favouriteSerializer, favouritesManager, context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     ToWearMessenger providePredictionNotificationLauncherForWearable(GoogleApiClientWearFactory googleApiClientWearFactory) {
         return new ToWearMessenger(googleApiClientWearFactory);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     FavouriteSerializer provideFavouriteSerializer() {
         return new FavouriteSerializer();
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     RecentPlacesSerializer provideRecentPlacesSerializer() {
         return new RecentPlacesSerializer();
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     SystemInfo provideSystemInfo(@ForApplication Context context) {
         return new SystemInfo(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     UserGeocoder provideUserGeocoder(@ForApplication Context context, LocationHelperSyncImpl locationHelper) {
         // Locale.getDefault() is read only when this provider runs. A later change of the device
         // locale does not reach this Geocoder.
         return new UserGeocoder(new Geocoder(context, Locale.getDefault()), locationHelper);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     NetworkSelectionListenerNotifier provideAgencyDataValidatorMediator() {
         return new NetworkSelectionListenerNotifier();
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     StationsFetcherNotifier provideStopListDataFetcherNotifier() {
         return new StationsFetcherNotifier();
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     CityToAgencyExplorer provideCityToAgencyExplorer(UserGeocoder userGeocoder) {
         return new CityToAgencyExplorer(userGeocoder);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     InvokeLimiter provideInvokeLimiter(@ForApplication Context context) {
         return new InvokeLimiter(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     VibratorHelper provideVibratorHelper(@ForApplication Context context) {
         return new VibratorHelper(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     SnackBarRenderer provideSnackBarRenderer(@ForApplication Context context) {
         return new SnackBarRenderer(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     TutorialCoachManager provideTutorialCoach(@ForApplication Context context) {
         return new TutorialCoachManager(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     AdmobApplicationUtil provideAdmobApplicationUtil(@ForApplication Context context, AppConfig appConfig, RemoteAppConfig remoteAppConfig) {
         return new AdmobApplicationUtil(context, appConfig, remoteAppConfig);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     NearbyDetector providesNearbyDetector() {
         return new NearbyDetector();
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     StationListItemAdapter provideStopListItemAdapter(AppConfig appConfig, @ForApplication Context context) {
         return new StationListItemAdapter(appConfig, context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     RemoteAppConfig provideRemoteAppConfig(AppConfig appConfig) {
         return new RemoteAppConfig(appConfig);
     }
 
     @WithCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     NearbyStationsFinder provideNearbyStopFinderWithCache(AppConfig appConfig, @WithCache StationService stationService,
                                                                                   @ForApplication StationsActivityState stationsActivityState) {
         return new NearbyStationsFinder(appConfig, stationService, stationsActivityState);
     }
 
     @WithoutCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     NearbyStationsFinder provideNearbyStopFinderWithoutCache(AppConfig appConfig, @WithoutCache StationService stationService,
                                                                                      @ForApplication StationsActivityState stationsActivityState) {
         return new NearbyStationsFinder(appConfig, stationService, stationsActivityState);
     }
 
     @WithCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     CityBikesService provideCityBikesServiceWithCache(@ForApplication Context context) {
         // true builds the @WithCache variant; the provider below passes false. Swapping the flags
         // would swap the two bindings.
@@ -284,22 +284,22 @@ public class CycleNowModule {
     }
 
     @WithoutCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     CityBikesService provideCityBikesServiceWithoutCache(@ForApplication Context context) {
         return new CityBikesServiceProvider(context).provideCityBikesService(false);
     }
 
     @WithoutCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     NextbikeService provideNextbikeServiceWithoutCache(@ForApplication Context context) {
         // false matches @WithoutCache; the @WithCache provider further down passes true.
         return new NextbikeServiceProvider(context).provideService(false);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     WorldBikesService provideWorldBikesService(@ForApplication Context context) {
         // There is only one WorldBikes binding and it takes no cache flag. Both StationService
         // variants and NetworkSelectionRequester get this same service.
@@ -307,31 +307,31 @@ public class CycleNowModule {
     }
 
     @WithCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     NextbikeService provideNextbikeServiceWithCache(@ForApplication Context context) {
         return new NextbikeServiceProvider(context).provideService(true);
     }
 
     @WithoutCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     BikeShareTorontoService provideBikeShareTorontoServiceWithoutCache(@ForApplication Context context) {
         // The flag must agree with the qualifier: false here, true in the @WithCache provider.
         return new BikeShareTorontoServiceProvider(context).provideService(false);
     }
 
     @WithCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     BikeShareTorontoService provideBikeShareTorontoServiceWithCache(@ForApplication Context context) {
         return new BikeShareTorontoServiceProvider(context).provideService(true);
     }
 
 
     @WithoutCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     FoliService provideFoliServiceWithoutCache(@ForApplication Context context) {
         // false for @WithoutCache and true for @WithCache, the same pairing as the other service
         // providers.
@@ -339,15 +339,15 @@ public class CycleNowModule {
     }
 
     @WithCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     FoliService provideFoliServiceWithCache(@ForApplication Context context) {
         return new FoliServiceProvider(context).provideService(true);
     }
 
     @WithCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     DecoSanDiegoService provideDecoSanDiegoServiceWithCache(DecoSanDiegoParser decoSanDiegoParser) {
         // Built exactly like the @WithoutCache variant, from the same parser. Only the qualifier
         // separates the two instances.
@@ -355,82 +355,82 @@ public class CycleNowModule {
     }
 
     @WithoutCache
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     DecoSanDiegoService provideDecoSanDiegoServiceWithoutCache(DecoSanDiegoParser decoSanDiegoParser) {
         return new DecoSanDiegoService(decoSanDiegoParser);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     DecoSanDiegoParser provideDecoSanDiegoParser() {
         return new DecoSanDiegoParser();
     }
 
     @WithCache
-    @Provides2
-    @Singleton2
-    StationService provideStationServiceWithCache(AppConfig appConfig, @ForApplication Context context, Lazy2<RemoteAppConfig> remoteAppConfig,
-                                                  @WithCache Lazy2<CityBikesService> cityBikesService, @WithCache Lazy2<BikeShareTorontoService> bikeShareTorontoService,
-                                                  @WithCache Lazy2<FoliService> foliService, Lazy2<WorldBikesService> worldBikesService,
-                                                  @WithCache Lazy2<NextbikeService> nextbikeService) {
+    @Provides
+    @Singleton
+    StationService provideStationServiceWithCache(AppConfig appConfig, @ForApplication Context context, Lazy<RemoteAppConfig> remoteAppConfig,
+                                                  @WithCache Lazy<CityBikesService> cityBikesService, @WithCache Lazy<BikeShareTorontoService> bikeShareTorontoService,
+                                                  @WithCache Lazy<FoliService> foliService, Lazy<WorldBikesService> worldBikesService,
+                                                  @WithCache Lazy<NextbikeService> nextbikeService) {
         // The constructor order is CityBikes, BikeShareToronto, Nextbike, WorldBikes, Foli, which
         // differs from the parameter order. Keep the arguments matched to the constructor.
         return new StationService(appConfig, context, remoteAppConfig, cityBikesService, bikeShareTorontoService, nextbikeService, worldBikesService, foliService);
     }
 
     @WithoutCache
-    @Provides2
-    @Singleton2
-    StationService provideStationServiceWithoutCache(AppConfig appConfig, @ForApplication Context context, Lazy2<RemoteAppConfig> remoteAppConfig,
-                                                     @WithoutCache Lazy2<CityBikesService> cityBikesService, @WithoutCache Lazy2<BikeShareTorontoService> bikeShareTorontoService,
-                                                     @WithoutCache Lazy2<FoliService> foliService, Lazy2<WorldBikesService> worldBikesService,
-                                                     @WithoutCache Lazy2<NextbikeService> nextbikeService) {
+    @Provides
+    @Singleton
+    StationService provideStationServiceWithoutCache(AppConfig appConfig, @ForApplication Context context, Lazy<RemoteAppConfig> remoteAppConfig,
+                                                     @WithoutCache Lazy<CityBikesService> cityBikesService, @WithoutCache Lazy<BikeShareTorontoService> bikeShareTorontoService,
+                                                     @WithoutCache Lazy<FoliService> foliService, Lazy<WorldBikesService> worldBikesService,
+                                                     @WithoutCache Lazy<NextbikeService> nextbikeService) {
         // Same argument order as the @WithCache variant. The two must stay aligned so each service
         // lands in the same slot.
         return new StationService(appConfig, context, remoteAppConfig, cityBikesService, bikeShareTorontoService, nextbikeService, worldBikesService, foliService);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     TrackerAlarmManager providePredictionAlarmManager(@ForApplication Context context, SystemInfo systemInfo) {
         return new TrackerAlarmManager(context, systemInfo);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     TrackerManager providePredictionTimerManager(@ForApplication Context context) {
         return new TrackerManager(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     TrackerDialogManager provideTrackVehicleDialogManager(@ForApplication Context context) {
         return new TrackerDialogManager(context);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     TrackerSoundPlayer providePredictionSoundPlayer(TrackerManager trackerManager, @ForApplication Context context, TrackerDialogManager trackerDialogManager) {
         return new TrackerSoundPlayer(trackerManager, context, trackerDialogManager);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     TrackerNotificationLauncher providePredictionNotificationLauncher(@ForApplication Context context, TrackerNotificationFormatter trackerNotificationFormatter,
                                                                       TrackerManager trackerManager, @WithoutCache NearbyStationsFinder nearbyStopFinder) {
         return new TrackerNotificationLauncher(context, trackerNotificationFormatter, trackerManager, nearbyStopFinder);
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     TrackerNotificationFormatter providePredictionsFormatter(TrackerManager trackerManager, @ForApplication Context context, StationListItemAdapter stationListItemAdapter) {
         return new TrackerNotificationFormatter(trackerManager, context, stationListItemAdapter);
     }
 
     @ForApplication
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     StationsActivityState provideStopListActivityState(AppConfig appConfig) {
         return new StationsActivityState(appConfig);
     }

@@ -42,7 +42,7 @@ public final class AndroidAppModule$$ModuleAdapter extends ModuleAdapter<Android
     private final AndroidAppModule module;
 
     public ProvideApplicationContextProvidesAdapter(AndroidAppModule module) {
-      // True marks the binding as a singleton, matching @Singleton2 on the provider. The last two
+      // True marks the binding as a singleton, matching @Singleton on the provider. The last two
       // arguments identify the module class and provider method.
       super("@com.evtania.cyclenow.frankdu.dagger.ForApplication()/android.content.Context", true, "com.evtania.cyclenow.frankdu.dagger.AndroidAppModule", "provideApplicationContext");
       this.module = module;

@@ -3,16 +3,16 @@ package com.evtania.cyclenow.frankdu.dagger;
 import android.content.Context;
 import android.location.LocationManager;
 
-import dagger.Module2;
-import dagger.Provides2;
+import dagger.Module;
+import dagger.Provides;
 
-import javax.inject.Singleton2;
+import javax.inject.Singleton;
 
 /**
  * A module for Android-specific dependencies which require a {@link android.content.Context} or
  * {@link android.app.Application} to create.
  */
-@Module2(
+@Module(
     library = true,
     complete = false,
     injects = {
@@ -25,15 +25,15 @@ public class AndroidAppModule {
     // so using them earlier yields null or a NullPointerException.
     static Context sApplicationContext;
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     @ForApplication
     Context provideApplicationContext() {
         return sApplicationContext;
     }
 
-    @Provides2
-    @Singleton2
+    @Provides
+    @Singleton
     LocationManager provideLocationManager() {
         return (LocationManager) sApplicationContext.getSystemService(Context.LOCATION_SERVICE);
     }

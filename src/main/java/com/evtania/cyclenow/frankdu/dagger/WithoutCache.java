@@ -3,7 +3,7 @@ package com.evtania.cyclenow.frankdu.dagger;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import javax.inject.Qualifier2;
+import javax.inject.Qualifier;
 
 /**
  * A qualifier annotation for objects that should be instantiated with caching disabled.
@@ -14,5 +14,5 @@ import javax.inject.Qualifier2;
  * \@Inject @WithoutCache Client mClient;
  * }</pre>
  */
-@Qualifier2 @Retention(RetentionPolicy.RUNTIME)
+@Qualifier @Retention(RetentionPolicy.RUNTIME)
 public @interface WithoutCache { }

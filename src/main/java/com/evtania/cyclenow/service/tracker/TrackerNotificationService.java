@@ -8,7 +8,7 @@ import com.evtania.cyclenow.dagger.service.CycleNowBaseIntentService;
 import com.evtania.cyclenow.favourites.FavouritesManager;
 import com.evtania.cyclenow.firebase.analytics.GoogleAnalyticsHelper;
 
-import javax.inject.Inject2;
+import javax.inject.Inject;
 
 /**
  * Runs one tracker action per intent on the IntentService worker thread. The wake lock is released
@@ -48,11 +48,11 @@ public class TrackerNotificationService extends CycleNowBaseIntentService {
      */
     public static final int MAX_TIME_TO_STAY_REAL_TIME_MS = 59 * 60 * 1000;
 
-    @Inject2 TrackerNotificationLauncher trackerNotificationLauncher;
-    @Inject2 TrackerAlarmManager trackerAlarmManager;
-    @Inject2 TrackerSoundPlayer trackerSoundPlayer;
-    @Inject2 TrackerManager trackerManager;
-    @Inject2 FavouritesManager favouritesManager;
+    @Inject TrackerNotificationLauncher trackerNotificationLauncher;
+    @Inject TrackerAlarmManager trackerAlarmManager;
+    @Inject TrackerSoundPlayer trackerSoundPlayer;
+    @Inject TrackerManager trackerManager;
+    @Inject FavouritesManager favouritesManager;
 
     public TrackerNotificationService() {
         super("PredictionNotificationService");

@@ -17,7 +17,7 @@ import com.evtania.cyclenow.config.AppConfig;
 import com.evtania.cyclenow.firebase.analytics.GoogleAnalyticsHelper;
 import com.evtania.cyclenow.firebase.config.RemoteAppConfig;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 /**
  * Displays a dialog box asking users to rate the app
@@ -42,10 +42,10 @@ public class RateAppDialog {
 	 */
 	private static final int MIN_APP_LAUNCHES_TO_SHOW_DIALOG = 40;
 
-	private final Lazy2<CustomerServiceUI> customerServiceUI;
-	private final Lazy2<RemoteAppConfig> remoteAppConfig;
+	private final Lazy<CustomerServiceUI> customerServiceUI;
+	private final Lazy<RemoteAppConfig> remoteAppConfig;
 
-	public RateAppDialog(final Activity activity, final Lazy2<CustomerServiceUI> customerServiceUI, final Lazy2<RemoteAppConfig> remoteAppConfig) {
+	public RateAppDialog(final Activity activity, final Lazy<CustomerServiceUI> customerServiceUI, final Lazy<RemoteAppConfig> remoteAppConfig) {
 		this.activity = activity;
 		this.customerServiceUI = customerServiceUI;
 		this.remoteAppConfig = remoteAppConfig;

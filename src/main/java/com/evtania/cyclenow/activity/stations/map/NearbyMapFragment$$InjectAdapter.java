@@ -18,7 +18,7 @@ import com.evtania.cyclenow.util.VibratorHelper;
 import com.evtania.cyclenow.validator.NetworkSelectionListenerNotifier;
 import com.evtania.cyclenow.validator.NetworkSelectionManager;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 import dagger.internal.Binding;
 import dagger.internal.Linker;
 
@@ -34,8 +34,8 @@ public final class NearbyMapFragment$$InjectAdapter extends Binding<NearbyMapFra
     private Binding<StationsActivityState> stationsActivityState;
     private Binding<RoutePlannerNotifier> routePlannerNotifier;
     private Binding<NearbyMapMarkerGenerator> nearbyMapMarkerGenerator;
-    private Binding<Lazy2<RoutePlannerUI>> routePlannerUILazy;
-    private Binding<Lazy2<VibratorHelper>> vibratorHelperLazy;
+    private Binding<Lazy<RoutePlannerUI>> routePlannerUILazy;
+    private Binding<Lazy<VibratorHelper>> vibratorHelperLazy;
     private Binding<NetworkSelectionListenerNotifier> networkSelectionListenerNotifier;
     private Binding<StationsFetcherUI> stationsFetcherUI;
     private Binding<StationListDataRefresherUI> stationListDataRefresherUI;
@@ -43,8 +43,8 @@ public final class NearbyMapFragment$$InjectAdapter extends Binding<NearbyMapFra
     private Binding<AppConfig> appConfig;
     private Binding<NetworkSelectionManager> networkSelectionManager;
     private Binding<GoogleApiClientLocationWrapper> googleApiClientLocationWrapper;
-    private Binding<Lazy2<TrackerDialog>> trackerDialogLazy;
-    private Binding<Lazy2<UnlockBikeHelper>> unlockBikeHelperLazy;
+    private Binding<Lazy<TrackerDialog>> trackerDialogLazy;
+    private Binding<Lazy<UnlockBikeHelper>> unlockBikeHelperLazy;
     private Binding<StationListItemClickedNotifier> stationListItemClickedNotifier;
     private Binding<StationsFetcherNotifier> stationsFetcherNotifier;
     private Binding<NearbyMapController> nearbyMapController;
@@ -70,10 +70,10 @@ public final class NearbyMapFragment$$InjectAdapter extends Binding<NearbyMapFra
         stationsActivityState = (Binding<StationsActivityState>) linker.requestBinding("@com.evtania.cyclenow.frankdu.dagger.ForApplication()/com.evtania.cyclenow.activity.stations.StationsActivityState", NearbyMapFragment.class, getClass().getClassLoader());
         routePlannerNotifier = (Binding<RoutePlannerNotifier>) linker.requestBinding("com.evtania.cyclenow.activity.stations.routePlanner.RoutePlannerNotifier", NearbyMapFragment.class, getClass().getClassLoader());
         nearbyMapMarkerGenerator = (Binding<NearbyMapMarkerGenerator>) linker.requestBinding("com.evtania.cyclenow.activity.stations.map.NearbyMapMarkerGenerator", NearbyMapFragment.class, getClass().getClassLoader());
-        // Lazy2 fields are requested by their full generic key. The fragment calls get() on the
+        // Lazy fields are requested by their full generic key. The fragment calls get() on the
         // injected object when it needs the instance.
-        routePlannerUILazy = (Binding<Lazy2<RoutePlannerUI>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.routePlanner.RoutePlannerUI>", NearbyMapFragment.class, getClass().getClassLoader());
-        vibratorHelperLazy = (Binding<Lazy2<VibratorHelper>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.util.VibratorHelper>", NearbyMapFragment.class, getClass().getClassLoader());
+        routePlannerUILazy = (Binding<Lazy<RoutePlannerUI>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.routePlanner.RoutePlannerUI>", NearbyMapFragment.class, getClass().getClassLoader());
+        vibratorHelperLazy = (Binding<Lazy<VibratorHelper>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.util.VibratorHelper>", NearbyMapFragment.class, getClass().getClassLoader());
         networkSelectionListenerNotifier = (Binding<NetworkSelectionListenerNotifier>) linker.requestBinding("com.evtania.cyclenow.validator.NetworkSelectionListenerNotifier", NearbyMapFragment.class, getClass().getClassLoader());
         stationsFetcherUI = (Binding<StationsFetcherUI>) linker.requestBinding("com.evtania.cyclenow.activity.stations.list.recyclerview.retrieval.fetch.StationsFetcherUI", NearbyMapFragment.class, getClass().getClassLoader());
         stationListDataRefresherUI = (Binding<StationListDataRefresherUI>) linker.requestBinding("com.evtania.cyclenow.activity.stations.list.recyclerview.retrieval.refresh.StationListDataRefresherUI", NearbyMapFragment.class, getClass().getClassLoader());
@@ -81,8 +81,8 @@ public final class NearbyMapFragment$$InjectAdapter extends Binding<NearbyMapFra
         appConfig = (Binding<AppConfig>) linker.requestBinding("com.evtania.cyclenow.config.AppConfig", NearbyMapFragment.class, getClass().getClassLoader());
         networkSelectionManager = (Binding<NetworkSelectionManager>) linker.requestBinding("com.evtania.cyclenow.validator.NetworkSelectionManager", NearbyMapFragment.class, getClass().getClassLoader());
         googleApiClientLocationWrapper = (Binding<GoogleApiClientLocationWrapper>) linker.requestBinding("com.evtania.cyclenow.location.GoogleApiClientLocationWrapper", NearbyMapFragment.class, getClass().getClassLoader());
-        trackerDialogLazy = (Binding<Lazy2<TrackerDialog>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.service.tracker.TrackerDialog>", NearbyMapFragment.class, getClass().getClassLoader());
-        unlockBikeHelperLazy = (Binding<Lazy2<UnlockBikeHelper>>) linker.requestBinding("dagger.Lazy2<com.evtania.cyclenow.activity.stations.UnlockBikeHelper>", NearbyMapFragment.class, getClass().getClassLoader());
+        trackerDialogLazy = (Binding<Lazy<TrackerDialog>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.service.tracker.TrackerDialog>", NearbyMapFragment.class, getClass().getClassLoader());
+        unlockBikeHelperLazy = (Binding<Lazy<UnlockBikeHelper>>) linker.requestBinding("dagger.Lazy<com.evtania.cyclenow.activity.stations.UnlockBikeHelper>", NearbyMapFragment.class, getClass().getClassLoader());
         stationListItemClickedNotifier = (Binding<StationListItemClickedNotifier>) linker.requestBinding("com.evtania.cyclenow.activity.stations.map.stationListItem.StationListItemClickedNotifier", NearbyMapFragment.class, getClass().getClassLoader());
         stationsFetcherNotifier = (Binding<StationsFetcherNotifier>) linker.requestBinding("com.evtania.cyclenow.activity.stations.list.recyclerview.retrieval.fetch.StationsFetcherNotifier", NearbyMapFragment.class, getClass().getClassLoader());
         nearbyMapController = (Binding<NearbyMapController>) linker.requestBinding("com.evtania.cyclenow.activity.stations.map.NearbyMapController", NearbyMapFragment.class, getClass().getClassLoader());

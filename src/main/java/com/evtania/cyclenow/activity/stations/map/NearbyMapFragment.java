@@ -71,13 +71,13 @@ import com.evtania.cyclenow.util.devtools.DebuggerTools;
 import com.evtania.cyclenow.validator.NetworkSelectionListenerNotifier;
 import com.evtania.cyclenow.validator.NetworkSelectionManager;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.inject.Inject2;
+import javax.inject.Inject;
 
 /**
  * Map tab of the stations screen. It owns the GoogleMap, the station markers keyed by station id
@@ -116,44 +116,44 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
      * returns without drawing.
      */
     public static boolean DRAWN_FLEX_ZONES;
-    @Inject2
+    @Inject
     /* package */ LocationHelperAsyncImpl locationHelperAsync;
-    @Inject2
+    @Inject
     /* package */ RoutePlanMapHandler routePlanMapHandler;
-    @Inject2
+    @Inject
     @ForApplication
     /* package */ StationsActivityState stationsActivityState;
-    @Inject2
+    @Inject
     /* package */ RoutePlannerNotifier routePlannerNotifier;
-    @Inject2
+    @Inject
     /* package */ NearbyMapMarkerGenerator nearbyMapMarkerGenerator;
-    @Inject2
-    /* package */ Lazy2<RoutePlannerUI> routePlannerUILazy;
-    @Inject2
-    /* package */ Lazy2<VibratorHelper> vibratorHelperLazy;
-    @Inject2
+    @Inject
+    /* package */ Lazy<RoutePlannerUI> routePlannerUILazy;
+    @Inject
+    /* package */ Lazy<VibratorHelper> vibratorHelperLazy;
+    @Inject
     /* package */ NetworkSelectionListenerNotifier networkSelectionListenerNotifier;
-    @Inject2
+    @Inject
     /* package */ StationsFetcherUI stationsFetcherUI;
-    @Inject2
+    @Inject
     /* package */ StationListDataRefresherUI stationListDataRefresherUI;
-    @Inject2
+    @Inject
     /* package */ StationListItemMenuController stationListItemMenuController;
-    @Inject2
+    @Inject
     /* package */ AppConfig appConfig;
-    @Inject2
+    @Inject
     /* package */ NetworkSelectionManager networkSelectionManager;
-    @Inject2
+    @Inject
     /* package */ GoogleApiClientLocationWrapper googleApiClientLocationWrapper;
-    @Inject2
-    /* package */ Lazy2<TrackerDialog> trackerDialogLazy;
-    @Inject2
-    /* package */ Lazy2<UnlockBikeHelper> unlockBikeHelperLazy;
-    @Inject2
+    @Inject
+    /* package */ Lazy<TrackerDialog> trackerDialogLazy;
+    @Inject
+    /* package */ Lazy<UnlockBikeHelper> unlockBikeHelperLazy;
+    @Inject
     /* package */ StationListItemClickedNotifier stationListItemClickedNotifier;
-    @Inject2
+    @Inject
     /* package */ StationsFetcherNotifier stationsFetcherNotifier;
-    @Inject2
+    @Inject
     /* package */ NearbyMapController nearbyMapController;
     private final Refresher predictionsRefresher = new Refresher(TAG, 35000L);
     private final Handler fetchNearbyHandler = new Handler();

@@ -48,7 +48,7 @@ import com.evtania.cyclenow.uicommon.tutorial.TutorialCoachManager;
 import com.evtania.cyclenow.util.MapUtil;
 import com.evtania.cyclenow.util.MetricConversion;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -91,16 +91,16 @@ public class RoutePlanMapHandler implements DirectionsInfoView.DirectionsInfoVie
     private CameraState currentCameraState = CameraState.ENTIRE_ROUTE;
     private final DirectionsInfoView.DirectionsInfoData directionsInfoData = new DirectionsInfoView.DirectionsInfoData();
     private final Activity activity;
-    private final Lazy2<TrackerDialog> trackerDialogLazy2;
-    private final Lazy2<SnackBarRenderer> snackBarRendererLazy2;
+    private final Lazy<TrackerDialog> trackerDialogLazy2;
+    private final Lazy<SnackBarRenderer> snackBarRendererLazy2;
     private View parentSnackBarView;
     @Nullable private DirectionsInfoView directionsInfoView;
     private PlacesListController placesListController;
     private View setCustomLocationButton;
     private View centerButton;
-    private final Lazy2<RoutePlannerController> routePlannerControllerLazy2;
+    private final Lazy<RoutePlannerController> routePlannerControllerLazy2;
 
-    public RoutePlanMapHandler(Activity activity, NearbyMapMarkerGenerator nearbyMapMarkerGenerator, StationsActivityState stationsActivityState, Lazy2<TrackerDialog> trackerDialogLazy, Lazy2<SnackBarRenderer> snackBarRendererLazy, final Lazy2<RoutePlannerController> routePlannerControllerLazy, PlacesListController placesListController) {
+    public RoutePlanMapHandler(Activity activity, NearbyMapMarkerGenerator nearbyMapMarkerGenerator, StationsActivityState stationsActivityState, Lazy<TrackerDialog> trackerDialogLazy, Lazy<SnackBarRenderer> snackBarRendererLazy, final Lazy<RoutePlannerController> routePlannerControllerLazy, PlacesListController placesListController) {
         // Static, but rewritten by every constructor call with the same 5dp value converted for
         // this activity.
         PATH_LINE_THICKNESS_PX = MetricConversion.pxFromDp(activity, 5);

@@ -18,7 +18,7 @@ import com.evtania.cyclenow.uicommon.tutorial.TutorialCoachManager;
 import com.evtania.cyclenow.util.VibratorHelper;
 import com.evtania.cyclenow.util.devtools.DebuggerTools;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class PlacesListController implements ItemClickListener {
     private final RecentPlacesManager recentPlacesManager;
     private final RoutePlannerUI routePlannerUI;
     private final StationsTabsController stationsTabsController;
-    private final Lazy2<VibratorHelper> vibratorHelperLazy2;
+    private final Lazy<VibratorHelper> vibratorHelperLazy2;
     private RecyclerView placesList;
 
     public PlacesListController(
@@ -43,7 +43,7 @@ public class PlacesListController implements ItemClickListener {
             RecentPlacesManager recentPlacesManager,
             RoutePlannerUI routePlannerUI,
             StationsTabsController stationsTabsController,
-            Lazy2<VibratorHelper> vibratorHelperLazy2) {
+            Lazy<VibratorHelper> vibratorHelperLazy2) {
         this.activity = activity;
         this.placesListAdapter = placesListAdapter;
         this.recentPlacesManager = recentPlacesManager;

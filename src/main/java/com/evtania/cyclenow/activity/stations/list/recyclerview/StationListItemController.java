@@ -18,7 +18,7 @@ import com.evtania.cyclenow.config.AppConfig;
 import com.evtania.cyclenow.firebase.analytics.GoogleAnalyticsHelper;
 import com.evtania.cyclenow.util.VibratorHelper;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 /**
  * Handles clicks, long clicks and drag moves on list items, and expands or collapses the
@@ -31,14 +31,14 @@ public class StationListItemController implements StationListItemClickListener{
     private final StationsAdapter stationsAdapter;
     private final StationsActivityState stationsActivityState;
     private final NoNearbyStopsRationaleDialog noNearbyStopsRationaleDialog;
-    private final Lazy2<AppConfig> appConfigLazy;
-    private final Lazy2<VibratorHelper> vibratorHelperLazy;
+    private final Lazy<AppConfig> appConfigLazy;
+    private final Lazy<VibratorHelper> vibratorHelperLazy;
     private final StationListItemMenuController stationListItemMenuController;
-    private final Lazy2<SortFavouritesDialog> sortFavouritesDialogLazy;
+    private final Lazy<SortFavouritesDialog> sortFavouritesDialogLazy;
 
     private RecyclerView stopsRecyclerView;
 
-    public StationListItemController(StationsAdapter stationsAdapter, StationsActivityState stationsActivityState, NoNearbyStopsRationaleDialog noNearbyStopsRationaleDialog, Lazy2<AppConfig> appConfigLazy, Lazy2<VibratorHelper> vibratorHelperLazy, StationListItemMenuController stationListItemMenuController, Lazy2<SortFavouritesDialog> sortFavouritesDialogLazy) {
+    public StationListItemController(StationsAdapter stationsAdapter, StationsActivityState stationsActivityState, NoNearbyStopsRationaleDialog noNearbyStopsRationaleDialog, Lazy<AppConfig> appConfigLazy, Lazy<VibratorHelper> vibratorHelperLazy, StationListItemMenuController stationListItemMenuController, Lazy<SortFavouritesDialog> sortFavouritesDialogLazy) {
         this.stationsAdapter = stationsAdapter;
         this.stationsActivityState = stationsActivityState;
         this.noNearbyStopsRationaleDialog = noNearbyStopsRationaleDialog;

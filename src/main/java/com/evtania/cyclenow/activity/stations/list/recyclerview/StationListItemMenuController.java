@@ -30,7 +30,7 @@ import com.evtania.cyclenow.service.tracker.TrackerDialog;
 import com.evtania.cyclenow.uicommon.tutorial.TutorialCoachManager;
 import com.evtania.cyclenow.util.MapUtil;
 
-import dagger.Lazy2;
+import dagger.Lazy;
 
 /**
  * Drives the bottom-sheet menu for one station row. When favourites or labels change, it keeps the
@@ -40,7 +40,7 @@ public class StationListItemMenuController implements FavouriteEditDialog.Favour
     private final FavouritesManager favouritesManager;
     private final Activity activity;
     private final StationsActivityState stationsActivityState;
-    private final Lazy2<FavouriteEditDialog> favouriteEditDialog;
+    private final Lazy<FavouriteEditDialog> favouriteEditDialog;
     private final StationsAdapter stationsAdapter;
     private final TutorialCoachManager tutorialCoachManager;
     private final String labelUnfavourite;
@@ -59,20 +59,20 @@ public class StationListItemMenuController implements FavouriteEditDialog.Favour
     private MapMarkerChangedListener mapMarkerChangedListener;
 
     private final TrackerDialog trackerDialog;
-    private final Lazy2<LocationHelperAsyncImpl> locationHelperAsyncLazy;
+    private final Lazy<LocationHelperAsyncImpl> locationHelperAsyncLazy;
     private final UnlockBikeHelper unlockBikeHelper;
 
     public StationListItemMenuController(
             FavouritesManager favouritesManager,
             Activity activity,
             StationsActivityState stationsActivityState,
-            Lazy2<FavouriteEditDialog> favouriteEditDialog,
+            Lazy<FavouriteEditDialog> favouriteEditDialog,
             StationsAdapter stationsAdapter,
             TutorialCoachManager tutorialCoachManager,
             StationsTabsController stationsTabsController,
             StationListItemClickedNotifier stationListItemClickedNotifier,
             TrackerDialog trackerDialog,
-            Lazy2<LocationHelperAsyncImpl> locationHelperAsyncLazy,
+            Lazy<LocationHelperAsyncImpl> locationHelperAsyncLazy,
             UnlockBikeHelper unlockBikeHelper) {
         this.favouritesManager = favouritesManager;
         this.activity = activity;
