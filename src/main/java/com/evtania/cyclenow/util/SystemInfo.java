@@ -124,13 +124,15 @@ public class SystemInfo {
     }
     
     /**
-     * TCP connect to port 53 with a 1500 ms timeout. An IOException, including a timeout, means
+     * TCP connect to port 53 with a 1500 ms timeout (the system properties cyclenow.internet.check.host
+     * and cyclenow.internet.check.port point the check elsewhere, such as this machine). An IOException, including a timeout, means
      * unavailable. Other exceptions and errors are reported and also yield false.
      */
     public static boolean isInternetAvailable() {
         try {
             Socket sock = new Socket();
-            SocketAddress socketAddress = new InetSocketAddress("8.8.8.8", 53);
+            SocketAddress socketAddress = new InetSocketAddress(System.getProperty("cyclenow.internet.check.host", "8.8.8.8"),
+                    Integer.getInteger("cyclenow.internet.check.port", 53));
 
             sock.connect(socketAddress, 1500);
             sock.close();

@@ -17,6 +17,7 @@ import com.evtania.cyclenow.uicommon.genericpicker.GenericPickerHeaderListItem;
 import com.evtania.cyclenow.uicommon.genericpicker.GenericPickerListItem;
 import com.evtania.cyclenow.uicommon.genericpicker.GenericPickerOnItemClickedListener;
 import com.evtania.cyclenow.uicommon.genericpicker.GenericPickerRecyclerAdapter;
+import com.evtania.cyclenow.uicommon.genericpicker.PickeableItem;
 import com.evtania.cyclenow.util.NotificationUtil;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class NetworkPickerDialog extends GenericPickerDialog {
      */
     void showDialog(List<Network> sortedNetworkList, boolean isSortedByDistance) {
         String activeNetworkId = appConfig.getNetworkId();
-        List<GenericPickerListItem> items = new ArrayList<>(sortedNetworkList.size());
+        List<PickeableItem> items = new ArrayList<>(sortedNetworkList.size());
 
         List<GenericPickerListItem> promotedNetworks = new ArrayList<>();
         List<GenericPickerListItem> allNetworks = new ArrayList<>(sortedNetworkList.size());

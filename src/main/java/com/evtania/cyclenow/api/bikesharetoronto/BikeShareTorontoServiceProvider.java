@@ -3,6 +3,7 @@ package com.evtania.cyclenow.api.bikesharetoronto;
 import android.content.Context;
 
 import com.google.gson.GsonBuilder;
+import com.evtania.cyclenow.api.ApiHost;
 import com.evtania.cyclenow.api.OkHttpClientFactory;
 import com.evtania.cyclenow.api.citybikes.responses.CityBikeNetwork;
 import com.evtania.cyclenow.api.citybikes.responses.Location;
@@ -31,7 +32,7 @@ public class BikeShareTorontoServiceProvider {
      */
     public BikeShareTorontoService provideService(boolean useCache) {
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(BikeShareTorontoService.BIKE_SHARE_TORONTO_URL)
+                .baseUrl(ApiHost.baseUrl(BikeShareTorontoService.BIKE_SHARE_TORONTO_URL))
                 .addConverterFactory(buildGsonConverter());
 
         if (useCache) {

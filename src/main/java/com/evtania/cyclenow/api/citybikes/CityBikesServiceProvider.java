@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.evtania.cyclenow.api.ApiHost;
 import com.evtania.cyclenow.api.OkHttpClientFactory;
 import com.evtania.cyclenow.api.citybikes.deserializers.CompanyDeserializer;
 import com.evtania.cyclenow.api.citybikes.deserializers.ExtrasDeserializer;
@@ -30,7 +31,7 @@ public class CityBikesServiceProvider {
      */
     public CityBikesService provideCityBikesService(boolean hasNetworkCaching) {
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(CityBikesConfig.BASE_URL)
+                .baseUrl(ApiHost.baseUrl(CityBikesConfig.BASE_URL))
                 .addConverterFactory(buildGsonConverter());
 
         if (hasNetworkCaching) {

@@ -2,6 +2,7 @@ package com.evtania.cyclenow.api.decosandiego;
 
 import android.util.Log;
 
+import com.evtania.cyclenow.api.ApiHost;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
@@ -32,7 +33,7 @@ class DecoSanDiegoInputHelper {
     }
 
     private static String getCmdRouteList(String marker) {
-        return String.format(URL_SAN_DIEGO, marker);
+        return ApiHost.baseUrl(String.format(URL_SAN_DIEGO, marker));
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.evtania.cyclenow.api.ApiHost;
 import com.evtania.cyclenow.api.OkHttpClientFactory;
 import com.evtania.cyclenow.api.citybikes.responses.CityBikeNetwork;
 import com.evtania.cyclenow.api.citybikes.responses.Location;
@@ -30,7 +31,7 @@ public class FoliServiceProvider {
      */
     public FoliService provideService(boolean useCache) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl(FoliService.URL)
+                .baseUrl(ApiHost.baseUrl(FoliService.URL))
                 .addConverterFactory(buildGsonConverter());
 
         if (useCache) {

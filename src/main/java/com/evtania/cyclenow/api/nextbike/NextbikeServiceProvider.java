@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.evtania.cyclenow.api.ApiHost;
 import com.evtania.cyclenow.api.OkHttpClientFactory;
 
 import okhttp3.OkHttpClient;
@@ -28,7 +29,7 @@ public class NextbikeServiceProvider {
      */
     public NextbikeService provideService(boolean cache) {
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(NextbikeService.URL)
+                .baseUrl(ApiHost.baseUrl(NextbikeService.URL))
                 .addConverterFactory(buildGsonConverter());
         if (cache)
             builder.client(httpClient);

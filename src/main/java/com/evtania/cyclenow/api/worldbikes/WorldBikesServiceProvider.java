@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.evtania.cyclenow.api.ApiHost;
 import com.evtania.cyclenow.api.OkHttpClientFactory;
 import com.evtania.cyclenow.api.worldbikes.responses.WorldBikeStation;
 
@@ -33,7 +34,7 @@ public class WorldBikesServiceProvider {
         // Order matters: Retrofit asks converters in registration order and the Gson factory
         // accepts every type, so the string converter must come first to serve Call<String>.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(WorldBikesService.URL)
+                .baseUrl(ApiHost.baseUrl(WorldBikesService.URL))
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(buildGsonConverter());
         builder.client(OkHttpClientFactory.createOkHttpClientNonCache(context));

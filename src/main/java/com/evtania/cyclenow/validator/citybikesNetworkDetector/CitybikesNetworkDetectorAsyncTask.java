@@ -28,7 +28,7 @@ public class CitybikesNetworkDetectorAsyncTask extends AsyncTask<Void, Void, Boo
             // Once the requester is collected no check runs, and the result counts as alive.
             return true;
         }
-        return requester.isCitybikesAlive();
+        return requester.isProviderAlive();
     }
 
     @Override
@@ -38,6 +38,6 @@ public class CitybikesNetworkDetectorAsyncTask extends AsyncTask<Void, Void, Boo
         if (notifier == null) {
             return;
         }
-        notifier.notifyCitybikesAlive(isAlive);
+        notifier.notifyNetworkStatus(isAlive);
     }
 }

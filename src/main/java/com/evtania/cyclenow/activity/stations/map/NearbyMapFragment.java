@@ -1075,9 +1075,9 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
         // skipped when the activity is finishing.
         if (map != null && !getActivity().isFinishing()) {
             try {
-                getFragmentManager()
+                getChildFragmentManager()
                         .beginTransaction()
-                        .remove(getFragmentManager().findFragmentById(R.id.map_container))
+                        .remove(getChildFragmentManager().findFragmentById(R.id.map_container))
                         .commit();
             } catch (IllegalStateException e) {
                 CrashReporter.report(e);

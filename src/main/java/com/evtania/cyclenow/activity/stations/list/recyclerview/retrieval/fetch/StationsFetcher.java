@@ -18,6 +18,7 @@ import com.evtania.cyclenow.activity.stations.list.recyclerview.model.items.Togg
 import com.evtania.cyclenow.activity.stations.routePlanner.RoutePlan;
 import com.evtania.cyclenow.api.common.IdSource;
 import com.evtania.cyclenow.api.common.Station;
+import com.evtania.cyclenow.api.nextbike.responses.flexzone.FlexZoneResponse;
 import com.evtania.cyclenow.config.AppConfig;
 import com.evtania.cyclenow.favourites.FavouriteStation;
 import com.evtania.cyclenow.favourites.FavouritesManager;
@@ -126,12 +127,12 @@ public class StationsFetcher {
         if (!StationsActivityState.isAttemptedFlexzoneFetch() && StationsActivityState.getFlexzones() == null
                 && appConfig.getActiveNetworkConfig() != null
                 && appConfig.getActiveNetworkConfig().getIdSource() == IdSource.NEXTBIKE) {
-            List flexZones = nearbyStationsFinder.findFlexzones();
+            FlexZoneResponse flexZones = nearbyStationsFinder.findFlexzones();
             StationsActivityState.setFlexzones(flexZones);
         }
-        // Set only after the fetch attempt, so an IOException from findFlexzones skips this and
-        // the fetch runs again on the next call. Once set, which also happens for networks other
-        // than NEXTBIKE, this static flag stops any further flexzone fetch.
+        // Set after the fetch attempt. findFlexzones gives null on failure, so a failed fetch is
+        // not retried either. Once set, which also happens for networks other than NEXTBIKE, this
+        // static flag stops any further flexzone fetch.
         StationsActivityState.setAttemptedFlexzoneFetch(true);
 
         timings.dumpToLog();

@@ -8,6 +8,7 @@ import android.view.Window;
 
 import com.evtania.cyclenow.R;
 import com.evtania.cyclenow.activity.stations.list.recyclerview.model.StationListData;
+import com.evtania.cyclenow.api.common.Network;
 import com.evtania.cyclenow.firebase.analytics.GoogleAnalyticsHelper;
 import com.evtania.cyclenow.firebase.crash.CrashReporter;
 import com.evtania.cyclenow.util.LogUtil;
@@ -100,7 +101,7 @@ class StationsFetcherAsyncTask extends AsyncTask<Location, String, StationListDa
             if (StaleNetworkDetector.isNetworkStale(stationListData)) {
                 // An alternative source is looked up only when the last ping succeeded.
                 if(!SystemInfo.lastPingFailed()) {
-                    String alternativeNetwork = staleNetworkDetector.findAlternativeSource();
+                    Network alternativeNetwork = staleNetworkDetector.findAlternativeSource();
                     stationListData.setAlternativeNetwork(alternativeNetwork);
                 }
             }

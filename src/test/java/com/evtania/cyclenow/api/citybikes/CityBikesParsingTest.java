@@ -1,0 +1,117 @@
+package com.evtania.cyclenow.api.citybikes;
+
+import static org.junit.Assert.*;
+
+import com.evtania.cyclenow.api.ProviderServer;
+import com.evtania.cyclenow.api.bikesharetoronto.BikeShareTorontoServiceProvider;
+import com.evtania.cyclenow.api.citybikes.responses.CityBikeNetwork;
+import com.evtania.cyclenow.api.citybikes.responses.CityBikesStation;
+import com.evtania.cyclenow.api.common.IdSource;
+import com.evtania.cyclenow.api.common.Station;
+import com.evtania.cyclenow.config.NetworkConfig;
+
+import io.paperdb.Paper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityBikesParsingTest {
+    private static final String NETWORKS = """
+            {"networks": [
+              {"company": ["Motivate", "PBSC"], "id": "citi-bike-nyc", "name": "Citi Bike",
+               "location": {"city": "New York, NY", "country": "US", "latitude": 40.71, "longitude": -74.0}},
+              {"company": "Nextbike GmbH", "id": "nextbike-leipzig", "name": "nextbike Leipzig",
+               "location": {"city": "Leipzig", "country": "DE", "latitude": 51.34, "longitude": 12.37}}]}""";
+    private static final String VELIB = """
+            {"network": {"company": ["JCDecaux"], "id": "velib", "name": "Velib",
+              "location": {"city": "Paris", "country": "FR", "latitude": 48.85, "longitude": 2.35},
+              "stations": [
+                {"empty_slots": 7, "free_bikes": 3, "id": "0a1b", "latitude": 48.86, "longitude": 2.34,
+                 "name": "Benjamin Godard", "timestamp": "2024-05-01T10:15:30.123000Z",
+                 "extra": {"uid": "16107", "banking": true, "slots": 35, "address": null, "nested": {"a": 1}}},
+                {"empty_slots": null, "free_bikes": 0, "id": "ff02", "name": "Quai", "extra": {}}]}}""";
+
+    private static List<CityBikeNetwork> networks() throws Exception {
+        try (ProviderServer server = new ProviderServer().serve("/v2/networks", NETWORKS)) {
+            return new CityBikesServiceProvider(null).provideCityBikesService(false).getNetworks().execute().body().getNetworks();
+        }
+    }
+
+    private static List<CityBikesStation> velibStations() throws Exception {
+        try (ProviderServer server = new ProviderServer().serve("/v2/networks/velib", VELIB)) {
+            return new CityBikesServiceProvider(null).provideCityBikesService(false).getNetwork("velib").execute().body().getNetwork().getStations();
+        }
+    }
+
+    @Test
+    public void companyGivenAsArrayOrStringGivesCompanyNames() throws Exception {
+        List<CityBikeNetwork> networks = networks();
+        assertEquals("Motivate, PBSC", networks.get(0).getCompanyNames());
+        assertEquals("Nextbike GmbH", networks.get(1).getCompanyNames());
+    }
+
+    @Test
+    public void nextbikeCompanyMarksNetworkUnofficial() throws Exception {
+        List<CityBikeNetwork> networks = networks();
+        assertFalse(networks.get(0).isUnofficialSource());
+        assertTrue(networks.get(1).isUnofficialSource());
+    }
+
+    @Test
+    public void listedNetworkBecomesConfigWithItsLocation() throws Exception {
+        NetworkConfig config = NetworkConfig.fromNetwork(networks().get(0));
+        assertEquals("citi-bike-nyc", config.getId());
+        assertEquals("New York, NY", config.getCityName());
+        assertEquals("US", config.getCountryCode());
+        assertEquals(40.71, config.getLatitude(), 1e-9);
+        assertEquals(IdSource.CITYBIKES, config.getIdSource());
+    }
+
+    @Test
+    public void networkWithoutCompanyIsOfficial() {
+        NetworkConfig config = NetworkConfig.fromNetwork(BikeShareTorontoServiceProvider.getNetwork("bixi-toronto"));
+        assertNull(config.getCompanyNames());
+        assertFalse(config.isUnofficialSource());
+    }
+
+    @Test
+    public void stationCarriesCountsPositionAndTimestamp() throws Exception {
+        CityBikesStation station = velibStations().get(0);
+        assertEquals("0a1b", station.getId());
+        assertEquals(3, station.getFreeBikes());
+        assertEquals(Integer.valueOf(7), station.getEmptySlots());
+        assertEquals(48.86, station.getLatitude(), 1e-9);
+        assertEquals("2024-05-01T10:15:30.123000Z", station.getTimestamp());
+    }
+
+    @Test
+    public void extraKeepsScalarsAsTextAndDropsNullsAndObjects() throws Exception {
+        CityBikesStation station = velibStations().get(0);
+        assertEquals(Arrays.asList("16107"), station.getExtra().getMap().get("uid"));
+        assertEquals(Arrays.asList("true"), station.getExtra().getMap().get("banking"));
+        assertEquals(3, station.getExtra().getMap().size());
+    }
+
+    @Test
+    public void nullEmptySlotsStayNull() throws Exception {
+        assertNull(velibStations().get(1).getEmptySlots());
+    }
+
+    @Test
+    public void stationsSurviveThePaperCache() throws Exception {
+        Paper.init(RuntimeEnvironment.getApplication());
+        Paper.book().write("stations-velib", new ArrayList<Station>(velibStations()));
+        List<Station> read = Paper.book().read("stations-velib");
+        assertEquals(2, read.size());
+        assertEquals(Integer.valueOf(7), read.get(0).getEmptySlots());
+        assertEquals(Arrays.asList("16107"), read.get(0).getExtra().getMap().get("uid"));
+        assertNull(read.get(1).getEmptySlots());
+    }
+}

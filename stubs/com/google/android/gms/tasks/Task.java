@@ -1,0 +1,35 @@
+// Stand-in for Google Play services tasks: Task, the result of an asynchronous Play services or
+// Firebase call. The stand-ins finish their work before handing a Task back, so every Task is
+// already complete (made by Tasks.forResult / Tasks.forException) and calls a listener at once.
+package com.google.android.gms.tasks;
+
+public final class Task<TResult> {
+    private final TResult result;
+    private final Exception exception;
+
+    Task(TResult result, Exception exception) {
+        this.result = result;
+        this.exception = exception;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    /** Throws when the task failed, with its exception as the cause. */
+    public TResult getResult() {
+        if (exception != null) {
+            throw new IllegalStateException("Task failed", exception);
+        }
+        return result;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+}
