@@ -60,9 +60,10 @@ public final class AppHost {
         }
     }
 
-    /** An object from the application's graph, as the app's own classes get it. */
+    /** A singleton of the application's graph, as the app's own classes get it (see HostModule). */
     public static <T> T graph(Class<T> type) {
-        return ((DaggerApplication) RuntimeEnvironment.getApplication()).getObjectGraph().get(type);
+        return ((DaggerApplication) RuntimeEnvironment.getApplication()).getObjectGraph()
+                .plus(new HostModule()).get(type);
     }
 
     /** Starts the launcher activity through its launcher intent, as the home screen does. */
