@@ -263,8 +263,8 @@ public class CycleNowAppWidgetProvider extends AppWidgetProvider {
     }
 
     public static boolean isFavouriteListMode(Context context) {
-        // Always true; the stored list mode is not consulted.
-        return true; // the widget always shows the favourite list
+        return getSharedPreferences(context)
+                .getBoolean(PREF_KEY_WIDGET_FAVOURITE_LIST_MODE, false);
     }
 
     private void setWidgetEnabled(Context context, boolean enabled) {

@@ -3,6 +3,8 @@ package com.evtania.cyclenow.uicommon.genericpicker;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
+
 import com.evtania.cyclenow.R;
 
 import xyz.danoz.recyclerviewfastscroller.sectionindicator.title.SectionTitleIndicator;
@@ -31,7 +33,7 @@ public class GenericPickerListIndicator extends SectionTitleIndicator<GenericPic
         if (section != null) {
             String displayText = (String) section.getTag();
             setTitleText(displayText);
-            setIndicatorTextColor(R.color.colorAccent);
+            setIndicatorTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         }
     }
 }

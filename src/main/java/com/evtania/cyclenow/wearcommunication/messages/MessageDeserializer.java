@@ -26,15 +26,14 @@ public class MessageDeserializer {
             durations.setStationId(stationId);
 
 
-            // With fewer than five fields only the station id is set, and isRealtime and
-            // minutesForTimer stay null.
-            if (splitMessage.length > 4) {
+            // Without a value after the station id, isRealtime and minutesForTimer stay null.
+            if (splitMessage.length > 2) {
                 if (subject.equals(WearAppMessagesToPhone.MSG_TOGGLE_FAV_TO_PHONE)) {
-                    String isRealtimeFav = splitMessage[4];
+                    String isRealtimeFav = splitMessage[2];
                     Boolean isRealtime = isRealtimeFav != null ? Boolean.parseBoolean(isRealtimeFav) : null;
                     durations.setIsRealtime(isRealtime);
                 } else if (subject.equals(WearAppMessagesToPhone.MSG_TIMER_TO_PHONE)) {
-                    String timerDurationMinutes = splitMessage[4];
+                    String timerDurationMinutes = splitMessage[2];
                     // Integer.parseInt throws NumberFormatException on non-numeric text, and
                     // nothing here catches it.
                     Integer minutesForTimer = timerDurationMinutes != null ? Integer.parseInt(timerDurationMinutes) : null;
