@@ -213,7 +213,7 @@ public class StationsAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
             if (wasRemoved) {
 
                 // Animate any remaining list items up one (ie hide the removed favourite)
-                if (positionInList < currentItemList.size())
+                if (positionInList <= currentItemList.size())
                     notifyItemRemoved(positionInList);
 
                 // Remove the item from ALL old lists to keep the model in sync
