@@ -14,8 +14,9 @@ public class FirebaseApp {
         this.applicationContext = applicationContext;
     }
 
+    /** One app per application: a new Application (a new process, or a new test in the host) gets its own. */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.applicationContext != context.getApplicationContext()) {
             instance = new FirebaseApp(context.getApplicationContext());
         }
         return instance;

@@ -26,12 +26,17 @@ public class FirebaseRemoteConfig {
     private long lastFetchElapsedMs = -1;
     private boolean fetchedNotActivated;
 
-    private FirebaseRemoteConfig() {
+    private final FirebaseApp app;
+
+    private FirebaseRemoteConfig(FirebaseApp app) {
+        this.app = app;
     }
 
+    /** The default FirebaseApp's instance, as in the library. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig();
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseRemoteConfig(app);
         }
         return instance;
     }
@@ -43,7 +48,7 @@ public class FirebaseRemoteConfig {
 
     public Task<Void> setDefaultsAsync(int resourceId) {
         Map<String, String> parsed = new HashMap<>();
-        try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId)) {
+        try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(resourceId)) {
             String tag = null;
             String key = null;
             String value = null;

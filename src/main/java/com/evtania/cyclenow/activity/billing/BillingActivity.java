@@ -66,6 +66,7 @@ public class BillingActivity extends CycleNowBaseActionBarActivity implements Pu
         ButterKnife.bind(this);
 
         initToolbar();
+        showProMessageIfRequired();
         billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         billingClient.startConnection(this);
 

@@ -65,7 +65,7 @@ public class NavPromoterGeneric {
 
     @SuppressWarnings("RedundantIfStatement")
     boolean isPromoEnabled() {
-        return false;
+        return appConfig.isPromoEnabled(navPromoterConfig.getKey());
     }
 
     void enablePromo() {
