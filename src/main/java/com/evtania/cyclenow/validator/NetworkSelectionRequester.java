@@ -339,9 +339,9 @@ public class NetworkSelectionRequester {
         }
 
         /**
-         * Merge order is official citybikes, then nextbike, then Worldbike, then the custom-parser
-         * networks. This order holds only until sortLocations reorders the list. Any exception
-         * sets the error flag and can leave a partial list.
+         * Merge order is official citybikes, then nextbike, then Worldbike, then unofficial
+         * citybikes, then the custom-parser networks. This order holds only until sortLocations
+         * reorders the list. Any exception sets the error flag and can leave a partial list.
          */
         NetworkList getList(CityBikesService cityBikesService, NextbikeService nextbikeService, WorldBikesService worldBikesService, LocationHelperSyncImpl locationHelperSyncImpl, Context context) {
             networks = null;
@@ -389,6 +389,8 @@ public class NetworkSelectionRequester {
 
                 if (this.networks == null)
                     this.networks = new ArrayList<Network>();
+
+                this.networks.addAll(unofficialNetworks);
 
                 // Runs after the merge so that the ids already fetched from the services decide
                 // which custom-parser networks are still missing.
