@@ -204,8 +204,11 @@ public class StationListItemAdapter {
         if (StringUtils.isBlank(timestamp)) {
             return 0;
         } else {
+            // The formats are shared statics, read from the UI and from fetches in the background.
             try {
-                return dateFormat.parse(timestamp).getTime();
+                synchronized (dateFormat) {
+                    return dateFormat.parse(timestamp).getTime();
+                }
             } catch (ParseException e) {
                 Log.e(AbstractStationListFetcherConverter.TAG, e.getMessage());
                 return 0;
