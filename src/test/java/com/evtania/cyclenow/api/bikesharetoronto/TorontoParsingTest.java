@@ -2,14 +2,18 @@ package com.evtania.cyclenow.api.bikesharetoronto;
 
 import static org.junit.Assert.*;
 
-import com.evtania.cyclenow.api.ProviderServer;
+import com.evtania.cyclenow.AppHost;
 import com.evtania.cyclenow.api.bikesharetoronto.responses.BikeShareTorontoStation;
 
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import bikeshare.server.BikeShareStandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TorontoParsingTest {
@@ -20,10 +24,21 @@ public class TorontoParsingTest {
               {"id": "7001", "stationName": "Wellesley Station", "availableBikes": 2, "status": "NOT_IN_SERVICE",
                "latitude": 43.66, "longitude": -79.38}]}""";
 
-    private static List<BikeShareTorontoStation> stations() throws Exception {
-        try (ProviderServer server = new ProviderServer().serve("/ube/stations", STATIONS)) {
-            return new BikeShareTorontoServiceProvider(null).provideService(false).getStations().execute().body().getStations();
-        }
+    private BikeShareStandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private List<BikeShareTorontoStation> stations() throws Exception {
+        server.setContent("bikesharetoronto/stations.json", STATIONS);
+        return new BikeShareTorontoServiceProvider(null).provideService(false).getStations().execute().body().getStations();
     }
 
     @Test

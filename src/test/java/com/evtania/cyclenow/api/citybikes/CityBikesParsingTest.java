@@ -2,7 +2,7 @@ package com.evtania.cyclenow.api.citybikes;
 
 import static org.junit.Assert.*;
 
-import com.evtania.cyclenow.api.ProviderServer;
+import com.evtania.cyclenow.AppHost;
 import com.evtania.cyclenow.api.bikesharetoronto.BikeShareTorontoServiceProvider;
 import com.evtania.cyclenow.api.citybikes.responses.CityBikeNetwork;
 import com.evtania.cyclenow.api.citybikes.responses.CityBikesStation;
@@ -16,10 +16,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import bikeshare.server.BikeShareStandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityBikesParsingTest {
@@ -38,16 +42,26 @@ public class CityBikesParsingTest {
                  "extra": {"uid": "16107", "banking": true, "slots": 35, "address": null, "nested": {"a": 1}}},
                 {"empty_slots": null, "free_bikes": 0, "id": "ff02", "name": "Quai", "extra": {}}]}}""";
 
-    private static List<CityBikeNetwork> networks() throws Exception {
-        try (ProviderServer server = new ProviderServer().serve("/v2/networks", NETWORKS)) {
-            return new CityBikesServiceProvider(null).provideCityBikesService(false).getNetworks().execute().body().getNetworks();
-        }
+    private BikeShareStandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppHost.startServer();
     }
 
-    private static List<CityBikesStation> velibStations() throws Exception {
-        try (ProviderServer server = new ProviderServer().serve("/v2/networks/velib", VELIB)) {
-            return new CityBikesServiceProvider(null).provideCityBikesService(false).getNetwork("velib").execute().body().getNetwork().getStations();
-        }
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private List<CityBikeNetwork> networks() throws Exception {
+        server.setContent("citybikes/networks.json", NETWORKS);
+        return new CityBikesServiceProvider(null).provideCityBikesService(false).getNetworks().execute().body().getNetworks();
+    }
+
+    private List<CityBikesStation> velibStations() throws Exception {
+        server.setContent("citybikes/network-velib.json", VELIB);
+        return new CityBikesServiceProvider(null).provideCityBikesService(false).getNetwork("velib").execute().body().getNetwork().getStations();
     }
 
     @Test

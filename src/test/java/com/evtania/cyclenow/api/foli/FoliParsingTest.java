@@ -2,15 +2,19 @@ package com.evtania.cyclenow.api.foli;
 
 import static org.junit.Assert.assertEquals;
 
-import com.evtania.cyclenow.api.ProviderServer;
+import com.evtania.cyclenow.AppHost;
 import com.evtania.cyclenow.api.common.Station;
 import com.evtania.cyclenow.api.foli.responses.FoliStation;
 
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import bikeshare.server.BikeShareStandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoliParsingTest {
@@ -22,10 +26,21 @@ public class FoliParsingTest {
                     "bikes_avail": 0}},
              "lastupdate": 1700000100}""";
 
-    private static List<FoliStation> stations() throws Exception {
-        try (ProviderServer server = new ProviderServer().serve("/citybike", CITYBIKE)) {
-            return new FoliServiceProvider(null).provideService(false).getFoliPackage().execute().body().getStations();
-        }
+    private BikeShareStandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private List<FoliStation> stations() throws Exception {
+        server.setContent("foli/citybike.json", CITYBIKE);
+        return new FoliServiceProvider(null).provideService(false).getFoliPackage().execute().body().getStations();
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.evtania.cyclenow.api.nextbike;
 
 import static org.junit.Assert.*;
 
-import com.evtania.cyclenow.api.ProviderServer;
+import com.evtania.cyclenow.AppHost;
 import com.evtania.cyclenow.api.nextbike.responses.City;
 import com.evtania.cyclenow.api.nextbike.responses.Country;
 import com.evtania.cyclenow.api.nextbike.responses.Place;
@@ -10,13 +10,16 @@ import com.evtania.cyclenow.api.nextbike.responses.flexzone.Feature;
 
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import bikeshare.server.BikeShareStandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class NextbikeParsingTest {
-    private static final String LIVE = "/maps/nextbike-live.json";
     private static final String CITIES = """
             {"countries": [
               {"domain": "bn", "country": "DE", "show_free_racks": true, "cities": [
@@ -34,17 +37,27 @@ public class NextbikeParsingTest {
               "geometry": {"type": "Polygon", "coordinates": [[[13.1, 52.4], [13.2, 52.4], [13.2, 52.5], [13.1, 52.4]]]},
               "properties": {"color": "#ff0000", "fill": "#00ff00", "name": "Berlin"}}]}}}""";
 
-    private static List<Country> countries() throws Exception {
-        try (ProviderServer server = new ProviderServer().serve(LIVE, CITIES)) {
-            return new NextbikeServiceProvider(null).provideService(false).getCities().execute().body().getCountries();
-        }
+    private BikeShareStandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppHost.startServer();
     }
 
-    private static List<Place> places() throws Exception {
-        try (ProviderServer server = new ProviderServer().serve(LIVE, BERLIN)) {
-            return new NextbikeServiceProvider(null).provideService(false).getCity("362").execute().body()
-                    .getCountries().get(0).getCities().get(0).getPlaces();
-        }
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private List<Country> countries() throws Exception {
+        server.setContent("nextbike/cities.json", CITIES);
+        return new NextbikeServiceProvider(null).provideService(false).getCities().execute().body().getCountries();
+    }
+
+    private List<Place> places() throws Exception {
+        server.setContent("nextbike/city-362.json", BERLIN);
+        return new NextbikeServiceProvider(null).provideService(false).getCity("362").execute().body()
+                .getCountries().get(0).getCities().get(0).getPlaces();
     }
 
     @Test
@@ -91,11 +104,9 @@ public class NextbikeParsingTest {
 
     @Test
     public void flexzoneFeaturesCarryPolygonAndColours() throws Exception {
-        Feature feature;
-        try (ProviderServer server = new ProviderServer().serve("/api/getFlexzones.json", FLEXZONES)) {
-            feature = new NextbikeServiceProvider(null).provideService(false).getFlexZones("bn", "key").execute().body()
-                    .getGeojson().getNodeValue().getFeatures().get(0);
-        }
+        server.setContent("nextbike/flexzones-bn.json", FLEXZONES);
+        Feature feature = new NextbikeServiceProvider(null).provideService(false).getFlexZones("bn", "key").execute().body()
+                .getGeojson().getNodeValue().getFeatures().get(0);
         assertArrayEquals(new double[]{13.2, 52.4}, feature.getGeometry().getCoordinates()[0][1], 1e-9);
         assertEquals("#ff0000", feature.getProperties().getColor());
         assertEquals("#00ff00", feature.getProperties().getFill());

@@ -2,16 +2,20 @@ package com.evtania.cyclenow.api.worldbikes;
 
 import static org.junit.Assert.assertEquals;
 
-import com.evtania.cyclenow.api.ProviderServer;
+import com.evtania.cyclenow.AppHost;
 import com.evtania.cyclenow.api.worldbikes.responses.WorldBikeCity;
 import com.evtania.cyclenow.api.worldbikes.responses.WorldBikeStation;
 
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import bikeshare.server.BikeShareStandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorldBikesParsingTest {
@@ -22,11 +26,22 @@ public class WorldBikesParsingTest {
             {"montreal": {"id": "montreal", "city_name": "Montreal", "country_name": "Canada",
               "operator_name": "BIXI", "script_group": "pbsc", "lat": 45.5, "lon": -73.56, "nominal_num_bikes": 9000}}""";
 
-    private static List<WorldBikeStation> stations() throws Exception {
-        try (ProviderServer server = new ProviderServer().serve("/bikesapi/load.php", CSV)) {
-            String body = new WorldBikesServiceProvider(null).provideService().getStations("montreal").execute().body();
-            return WorldBikesServiceProvider.convertStations(body);
-        }
+    private BikeShareStandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private List<WorldBikeStation> stations() throws Exception {
+        server.setContent("worldbikes/load-montreal.csv", CSV);
+        String body = new WorldBikesServiceProvider(null).provideService().getStations("montreal").execute().body();
+        return WorldBikesServiceProvider.convertStations(body);
     }
 
     @Test
@@ -55,10 +70,8 @@ public class WorldBikesParsingTest {
 
     @Test
     public void cityListStillGoesThroughGson() throws Exception {
-        Map<String, WorldBikeCity> cities;
-        try (ProviderServer server = new ProviderServer().serve("/bikesapi/systems_js.php", CITIES)) {
-            cities = new WorldBikesServiceProvider(null).provideService().getCities(null, null, null).execute().body();
-        }
+        server.setContent("worldbikes/systems.json", CITIES);
+        Map<String, WorldBikeCity> cities = new WorldBikesServiceProvider(null).provideService().getCities(null, null, null).execute().body();
         assertEquals("Montreal", cities.get("montreal").getCityName());
         assertEquals(9000, cities.get("montreal").getNumBikes());
     }
