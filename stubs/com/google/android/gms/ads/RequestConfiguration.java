@@ -13,10 +13,6 @@ public final class RequestConfiguration {
         this.testDeviceIds = testDeviceIds;
     }
 
-    public List<String> getTestDeviceIds() {
-        return testDeviceIds;
-    }
-
     public static final class Builder {
         private List<String> testDeviceIds = Collections.emptyList();
 

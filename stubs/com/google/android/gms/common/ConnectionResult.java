@@ -11,10 +11,6 @@ public final class ConnectionResult {
         this.errorCode = errorCode;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     /** Null on success. */
     public String getErrorMessage() {
         return errorCode == SUCCESS ? null : "Play services error " + errorCode;

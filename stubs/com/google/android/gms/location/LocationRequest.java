@@ -40,10 +40,6 @@ public final class LocationRequest {
         return interval;
     }
 
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
-
     public long getExpirationDuration() {
         return expirationDuration;
     }

@@ -238,24 +238,12 @@ public final class GoogleMap {
         trafficEnabled = enabled;
     }
 
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
-    }
-
     public void setBuildingsEnabled(boolean enabled) {
         buildingsEnabled = enabled;
     }
 
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
-    }
-
     public void setIndoorEnabled(boolean enabled) {
         indoorEnabled = enabled;
-    }
-
-    public boolean isIndoorEnabled() {
-        return indoorEnabled;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

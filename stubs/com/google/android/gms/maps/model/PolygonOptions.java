@@ -37,10 +37,6 @@ public final class PolygonOptions {
         return points;
     }
 
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
     public int getStrokeColor() {
         return strokeColor;
     }
