@@ -1,7 +1,11 @@
 // Stand-in for Google Play services tasks: Task, the result of an asynchronous Play services or
 // Firebase call. The stand-ins finish their work before handing a Task back, so every Task is
-// already complete (made by Tasks.forResult / Tasks.forException) and calls a listener at once.
+// already complete (made by Tasks.forResult / Tasks.forException). As on a device, a listener is
+// never called inside addOnCompleteListener: it is posted to the main thread's looper.
 package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public final class Task<TResult> {
     private final TResult result;
@@ -25,7 +29,7 @@ public final class Task<TResult> {
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        listener.onComplete(this);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 }

@@ -24,6 +24,7 @@ import com.evtania.cyclenow.firebase.ads.AdmobApplicationUtil;
 import com.evtania.cyclenow.firebase.config.RemoteAppConfig;
 import com.evtania.cyclenow.uicommon.SnackBarRenderer;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,6 +76,30 @@ public class RemoteConfigAlertsTest {
             assertTrue(logged("FirebaseAnalytics", "User property: network = callabike-berlin"));
             assertTrue(logged("FirebaseCrashlytics", "Custom key: network = callabike-berlin"));
             assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A non-urgent alert for the user's network, activated after the start as Play services do, is not replaced by a coach tip. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void nonUrgentAlertOnStartStaysOverTheCoachTip() throws Exception {
+        BikeShareStandInServer server = AppHost.startServer();
+        try {
+            AppHost.placeDevice(52.52, 13.405);
+            DrawerActionsTest.appConfig("callabike-berlin", IdSource.CITYBIKES);
+            AppHost.graph(RemoteAppConfig.class); // has read the XML defaults
+            Field values = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+            values.setAccessible(true);
+            Map<String, String> fetched = (Map<String, String>) values.get(FirebaseRemoteConfig.getInstance());
+            fetched.put("ALERT_ENABLED", "true");
+            fetched.put("ALERT_REVISION", "5");
+            fetched.put("ALERT_MSG", "Stations closed today");
+            fetched.put("ALERT_NETWORK_ID_AFFECTED", "callabike-berlin");
+            StationsActivity activity = AppHost.launch().get();
+            AppHost.settle(2);
+            assertTrue(AppHost.visibleText(activity.coordinatorLayout).contains("Stations closed today"));
         } finally {
             server.stop();
         }

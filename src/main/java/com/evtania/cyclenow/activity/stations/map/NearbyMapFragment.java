@@ -113,7 +113,7 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
     private static final String TAG = "NearbyMapFragment";
     /**
      * Static, so it is shared by every instance of this fragment. Once it is true, drawFlexzones
-     * returns without drawing.
+     * returns without drawing. Reset on a network change and when the map's view goes.
      */
     public static boolean DRAWN_FLEX_ZONES;
     @Inject
@@ -917,22 +917,26 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
     }
 
     private void drawFlexzones() {
-        if (map == null || StationsActivityState.getFlexzones() == null) {
+        if (map == null) {
             return;
         }
         if (DRAWN_FLEX_ZONES) {
             Log.v(TAG, "Already drawn flexzones");
             return;
         }
-        DRAWN_FLEX_ZONES = true;
         long start = System.currentTimeMillis();
-        // Polygons from this instance's earlier draw are removed before drawing again.
+        // Polygons from this instance's earlier draw are removed before drawing again, and also
+        // when the network now has no zones.
         if (polygons != null) {
             Log.v(TAG, "Clearing existing polygons for boundaries");
             for (Polygon p : polygons) {
                 p.remove();
             }
         }
+        if (StationsActivityState.getFlexzones() == null) {
+            return;
+        }
+        DRAWN_FLEX_ZONES = true;
         polygons = MapHelper.drawFlexzones(StationsActivityState.getFlexzones(), getContext(), map);
         long finish = System.currentTimeMillis();
         Log.v(TAG, "Drew flexzones in " + (finish - start));
@@ -1071,6 +1075,8 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A new map view has none of the zones drawn on this one.
+        DRAWN_FLEX_ZONES = false;
         // Removes the child map fragment when the view goes while the activity stays; this is
         // skipped when the activity is finishing.
         if (map != null && !getActivity().isFinishing()) {

@@ -135,6 +135,32 @@ public class StationListJobTest {
         assertFalse(text.contains("docks"));
     }
 
+    /** Toronto rows show the electric icon where e-bikes are docked; after a switch to a CityBikes network no row keeps it. */
+    @Test
+    public void electricIconOnlyOnTorontoStationsWithEBikes() {
+        appConfig().addVisitedNetworkConfig(new NetworkConfig("stadtrad-hamburg", "StadtRAD", 53.5511, 9.9937, "Hamburg", "DE", "DB", true, false,
+                53.4, 9.8, 53.7, 10.2, IdSource.CITYBIKES, null));
+        appConfig().setActiveNetworkConfig(new NetworkConfig("bixi-toronto", "Bike Share Toronto", 43.65, -79.38, "Toronto, ON", "CA", "PBSC", true, false,
+                43.5, -79.6, 43.8, -79.2, IdSource.CITYBIKES, null));
+        AppHost.placeDevice(43.6453, -79.3806);
+        StationsActivity activity = AppHost.launch().get();
+        AppHost.settle(4);
+        View list = activity.findViewById(R.id.stop_list);
+        assertEquals(View.VISIBLE, row(list, "Union Station").findViewById(R.id.electric_icon).getVisibility());
+        assertEquals(View.INVISIBLE, row(list, "Front St W / Yonge St").findViewById(R.id.electric_icon).getVisibility());
+
+        activity.findViewById(R.id.toolbar).performClick();
+        AppHost.settle(1);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "StadtRAD");
+        AppHost.settle(4);
+        RecyclerView recycler = (RecyclerView) list;
+        assertTrue(AppHost.visibleText(list).contains("Rathausmarkt"));
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View icon = recycler.getChildAt(i).findViewById(R.id.electric_icon);
+            assertTrue(icon == null || icon.getVisibility() == View.INVISIBLE);
+        }
+    }
+
     /** Issue 6: StationsActivity from the manifest shows both tabs working. */
     @Test
     public void bothTabsWork() {

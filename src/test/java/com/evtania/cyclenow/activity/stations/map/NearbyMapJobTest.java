@@ -31,6 +31,7 @@ import com.evtania.cyclenow.config.NetworkConfigManager;
 import com.evtania.cyclenow.config.PreferenceAccess;
 import com.evtania.cyclenow.favourites.FavouriteSerializer;
 import com.evtania.cyclenow.favourites.FavouritesManager;
+import com.evtania.cyclenow.validator.NetworkSelectionJobTest;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -271,19 +273,34 @@ public class NearbyMapJobTest {
         return v instanceof GridView ? (GridView) v : null;
     }
 
+    /** Flex zones on the dark map, drawn again on a restarted screen's new map, gone after a switch to a network without any. */
     @Test
     public void nextbikeFlexZoneDrawnOnDarkMap() {
         AppConfig appConfig = appConfig();
+        appConfig.addVisitedNetworkConfig(new NetworkConfig("callabike-berlin", "Call a Bike", 52.52, 13.405, "Berlin", "DE",
+                "DB", true, false, 52.4, 13.2, 52.6, 13.6, IdSource.CITYBIKES, null));
         appConfig.setActiveNetworkConfig(new NetworkConfig("362", "Berlin", 52.52, 13.405, "Berlin", "DE", "nextbike", true, false,
                 52.4, 13.2, 52.6, 13.6, IdSource.NEXTBIKE, "bn"));
         appConfig.updateMapFirst(true);
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_key_dark_theme", true).commit();
-        StationsActivity activity = AppHost.launch().get();
+        ActivityController<StationsActivity> screen = AppHost.launch();
         AppHost.settle(3);
-        GoogleMap map = map(activity);
-        assertEquals(MapStyleOptions.loadRawResourceStyle(activity, R.raw.map_style_dark_black).getJson(), map.getMapStyle().getJson());
+        GoogleMap map = map(screen.get());
+        assertEquals(MapStyleOptions.loadRawResourceStyle(screen.get(), R.raw.map_style_dark_black).getJson(), map.getMapStyle().getJson());
         assertEquals(1, map.getPolygons().size());
         assertEquals("[lat/lng: (52.51,13.385), lat/lng: (52.51,13.425), lat/lng: (52.532,13.425), lat/lng: (52.532,13.385), "
                 + "lat/lng: (52.51,13.385)]", map.getPolygons().get(0).getPoints().toString());
+
+        screen.recreate(); // as a theme switch restarts the screen
+        AppHost.settle(3);
+        map = map(screen.get());
+        assertEquals(1, map.getPolygons().size());
+
+        screen.get().findViewById(R.id.toolbar).performClick();
+        AppHost.settle(1);
+        NetworkSelectionJobTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Call a Bike");
+        AppHost.settle(4);
+        assertEquals("callabike-berlin", appConfig.getNetworkId());
+        assertEquals(0, map.getPolygons().size());
     }
 }

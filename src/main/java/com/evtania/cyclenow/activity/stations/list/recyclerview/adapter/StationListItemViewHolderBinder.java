@@ -118,11 +118,13 @@ public class StationListItemViewHolderBinder {
         }
 
         Station station = stationListItem.getStation();
-        // Only BikeShareTorontoStation rows set the electric icon; INVISIBLE keeps its space so
-        // the row layout does not shift.
+        // Only electric BikeShareTorontoStation rows show the electric icon; every other row hides
+        // it. INVISIBLE keeps its space so the row layout does not shift.
         if (station instanceof BikeShareTorontoStation) {
             boolean isElectric = ((BikeShareTorontoStation) station).isElectric();
             viewHolder.electricIcon.setVisibility(isElectric ? View.VISIBLE : View.INVISIBLE);
+        } else {
+            viewHolder.electricIcon.setVisibility(View.INVISIBLE);
         }
     }
 }
