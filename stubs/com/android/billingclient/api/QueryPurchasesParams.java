@@ -1,11 +1,8 @@
-// Stand-in for Google Play Billing's QueryPurchasesParams: which kind of owned purchases to list.
+// Stand-in for Google Play Billing's QueryPurchasesParams; the product type set on it is not kept.
 package com.android.billingclient.api;
 
 public class QueryPurchasesParams {
-    final String productType;
-
-    private QueryPurchasesParams(String productType) {
-        this.productType = productType;
+    private QueryPurchasesParams() {
     }
 
     public static Builder newBuilder() {
@@ -13,15 +10,12 @@ public class QueryPurchasesParams {
     }
 
     public static class Builder {
-        private String productType;
-
         public Builder setProductType(String productType) {
-            this.productType = productType;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(productType);
+            return new QueryPurchasesParams();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics, which reports to Google's servers: events and user properties
-// are kept in memory and written to the log.
+// are written to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -8,17 +8,9 @@ import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
     private static FirebaseAnalytics instance;
-
-    final List<String> events = new ArrayList<>();
-    final Map<String, String> userProperties = new HashMap<>();
 
     private FirebaseAnalytics() {
     }
@@ -33,16 +25,10 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         String event = params == null ? name : name + " " + params;
-        synchronized (events) {
-            events.add(event);
-        }
         Log.i(TAG, "Event: " + event);
     }
 
     public void setUserProperty(String name, String value) {
-        synchronized (userProperties) {
-            userProperties.put(name, value);
-        }
         Log.i(TAG, "User property: " + name + " = " + value);
     }
 }

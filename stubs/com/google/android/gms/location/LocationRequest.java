@@ -8,7 +8,6 @@ public final class LocationRequest {
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 3600000;
-    private long fastestInterval = 600000;
     private long expirationDuration = Long.MAX_VALUE;
 
     public LocationRequest setPriority(int priority) {
@@ -22,7 +21,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        this.fastestInterval = millis;
         return this;
     }
 

@@ -8,10 +8,6 @@ public final class MarkerOptions {
     private String snippet;
     private BitmapDescriptor icon;
     private float zIndex;
-    private float anchorU = 0.5f;
-    private float anchorV = 1f;
-    private float infoWindowAnchorU = 0.5f;
-    private float infoWindowAnchorV = 0f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -40,15 +36,11 @@ public final class MarkerOptions {
 
     /** Point of the icon (fractions of its width and height) placed on the position. */
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
     /** Point of the icon (fractions of its width and height) the info window points at. */
     public MarkerOptions infoWindowAnchor(float u, float v) {
-        this.infoWindowAnchorU = u;
-        this.infoWindowAnchorV = v;
         return this;
     }
 

@@ -18,14 +18,6 @@ public final class Polygon {
         return options.getPoints();
     }
 
-    public int getStrokeColor() {
-        return options.getStrokeColor();
-    }
-
-    public int getFillColor() {
-        return options.getFillColor();
-    }
-
     public void remove() {
         map.remove(this);
     }

@@ -19,14 +19,6 @@ public final class Polyline {
         return options.getPoints();
     }
 
-    public int getColor() {
-        return options.getColor();
-    }
-
-    public float getWidth() {
-        return options.getWidth();
-    }
-
     /** Null draws a solid line. */
     public void setPattern(List<PatternItem> pattern) {
         this.pattern = pattern;

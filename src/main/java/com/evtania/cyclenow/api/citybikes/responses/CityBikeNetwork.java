@@ -52,10 +52,6 @@ public class CityBikeNetwork implements Network {
         this.name = name;
     }
 
-    public Location getLocation() {
-        return location;
-    }
-
     public void setLocation(Location location) {
         this.location = location;
     }

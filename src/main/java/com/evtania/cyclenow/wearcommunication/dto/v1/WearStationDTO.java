@@ -41,20 +41,4 @@ public class WearStationDTO {
     public int getEmptySlots() {
         return emptySlots;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
 }
