@@ -192,9 +192,9 @@ public class NetworkSelectionJobTest {
         assertTrue(AppHost.visibleText(activity.findViewById(R.id.stop_list)).contains("Blessington Street"));
     }
 
-    /** Merge of the providers' lists, their order without a location, and the sort by the last location. */
+    /** Merge of the providers' lists and their order without a location; the sort by distance is the first-run test's. */
     @Test
-    public void requesterMergesProviderListsAndSortsThemByTheLastLocation() {
+    public void requesterMergesProviderListsInProviderOrderWithoutALocation() {
         server.setContent("citybikes/networks.json", CITYBIKES_LIST);
         server.setContent("worldbikes/systems.json", "{\"berlin\": {\"id\": \"berlin\", \"script_group\": \"nextbike\", \"city_name\": \"Berlin\", \"lat\": 52.5, \"lon\": 13.4},"
                 + "\"toronto\": {\"id\": \"toronto\", \"script_group\": \"pbsc\", \"city_name\": \"Toronto\", \"lat\": 43.6, \"lon\": -79.4},"
@@ -204,11 +204,6 @@ public class NetworkSelectionJobTest {
         NetworkSelectionRequester.ResultPackage unsorted = requester().requestNetworks(true);
         assertFalse(unsorted.isNetworksSorted());
         assertEquals("[callabike-berlin, dublinbikes, bixi-toronto, 362, 1, valencia, nextbike-leipzig, foli]", ids(unsorted.getNetworks()).toString());
-
-        AppHost.placeDevice(52.52, 13.405);
-        NetworkSelectionRequester.ResultPackage sorted = requester().requestNetworks(true);
-        assertTrue(sorted.isNetworksSorted());
-        assertEquals("[callabike-berlin, 362, 1, nextbike-leipzig, foli, dublinbikes, valencia, bixi-toronto]", ids(sorted.getNetworks()).toString());
     }
 
     @Test

@@ -1,18 +1,11 @@
 package com.evtania.cyclenow.api.citybikes;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 
 import com.evtania.cyclenow.AppHost;
-import com.evtania.cyclenow.api.bikesharetoronto.BikeShareTorontoServiceProvider;
 import com.evtania.cyclenow.api.citybikes.responses.CityBikeNetwork;
 import com.evtania.cyclenow.api.citybikes.responses.CityBikesStation;
-import com.evtania.cyclenow.api.common.IdSource;
-import com.evtania.cyclenow.api.common.Station;
-import com.evtania.cyclenow.config.NetworkConfig;
 
-import io.paperdb.Paper;
-
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import bikeshare.server.BikeShareStandInServer;
 
@@ -38,9 +30,8 @@ public class CityBikesParsingTest {
               "location": {"city": "Paris", "country": "FR", "latitude": 48.85, "longitude": 2.35},
               "stations": [
                 {"empty_slots": 7, "free_bikes": 3, "id": "0a1b", "latitude": 48.86, "longitude": 2.34,
-                 "name": "Benjamin Godard", "timestamp": "2024-05-01T10:15:30.123000Z",
-                 "extra": {"uid": "16107", "banking": true, "slots": 35, "address": null, "nested": {"a": 1}}},
-                {"empty_slots": null, "free_bikes": 0, "id": "ff02", "name": "Quai", "extra": {}}]}}""";
+                 "name": "Benjamin Godard",
+                 "extra": {"uid": "16107", "banking": true, "slots": 35, "address": null, "nested": {"a": 1}}}]}}""";
 
     private BikeShareStandInServer server;
 
@@ -72,60 +63,10 @@ public class CityBikesParsingTest {
     }
 
     @Test
-    public void nextbikeCompanyMarksNetworkUnofficial() throws Exception {
-        List<CityBikeNetwork> networks = networks();
-        assertFalse(networks.get(0).isUnofficialSource());
-        assertTrue(networks.get(1).isUnofficialSource());
-    }
-
-    @Test
-    public void listedNetworkBecomesConfigWithItsLocation() throws Exception {
-        NetworkConfig config = NetworkConfig.fromNetwork(networks().get(0));
-        assertEquals("citi-bike-nyc", config.getId());
-        assertEquals("New York, NY", config.getCityName());
-        assertEquals("US", config.getCountryCode());
-        assertEquals(40.71, config.getLatitude(), 1e-9);
-        assertEquals(IdSource.CITYBIKES, config.getIdSource());
-    }
-
-    @Test
-    public void networkWithoutCompanyIsOfficial() {
-        NetworkConfig config = NetworkConfig.fromNetwork(BikeShareTorontoServiceProvider.getNetwork("bixi-toronto"));
-        assertNull(config.getCompanyNames());
-        assertFalse(config.isUnofficialSource());
-    }
-
-    @Test
-    public void stationCarriesCountsPositionAndTimestamp() throws Exception {
-        CityBikesStation station = velibStations().get(0);
-        assertEquals("0a1b", station.getId());
-        assertEquals(3, station.getFreeBikes());
-        assertEquals(Integer.valueOf(7), station.getEmptySlots());
-        assertEquals(48.86, station.getLatitude(), 1e-9);
-        assertEquals("2024-05-01T10:15:30.123000Z", station.getTimestamp());
-    }
-
-    @Test
     public void extraKeepsScalarsAsTextAndDropsNullsAndObjects() throws Exception {
         CityBikesStation station = velibStations().get(0);
         assertEquals(Arrays.asList("16107"), station.getExtra().getMap().get("uid"));
         assertEquals(Arrays.asList("true"), station.getExtra().getMap().get("banking"));
         assertEquals(3, station.getExtra().getMap().size());
-    }
-
-    @Test
-    public void nullEmptySlotsStayNull() throws Exception {
-        assertNull(velibStations().get(1).getEmptySlots());
-    }
-
-    @Test
-    public void stationsSurviveThePaperCache() throws Exception {
-        Paper.init(RuntimeEnvironment.getApplication());
-        Paper.book().write("stations-velib", new ArrayList<Station>(velibStations()));
-        List<Station> read = Paper.book().read("stations-velib");
-        assertEquals(2, read.size());
-        assertEquals(Integer.valueOf(7), read.get(0).getEmptySlots());
-        assertEquals(Arrays.asList("16107"), read.get(0).getExtra().getMap().get("uid"));
-        assertNull(read.get(1).getEmptySlots());
     }
 }

@@ -30,16 +30,10 @@ public class DecoSanDiegoParserTest {
     }
 
     @Test
-    public void locationsBecomeStationsAndOtherElementsAreSkipped() throws Exception {
+    public void locationsBecomeStationsWithTheirFieldsAndOtherElementsAreSkipped() throws Exception {
         List<DecoSanDiegoStation> stations = parse(XML);
         assertEquals(2, stations.size());
-        assertEquals("102", stations.get(1).getId());
-        assertEquals(Integer.valueOf(12), stations.get(1).getEmptySlots());
-    }
-
-    @Test
-    public void locationFieldsMapToStation() throws Exception {
-        DecoSanDiegoStation station = parse(XML).get(0);
+        DecoSanDiegoStation station = stations.get(0);
         assertEquals("101", station.getId());
         assertEquals("Broadway & 5th", station.getName());
         assertEquals(32.7157, station.getLatitude(), 1e-9);

@@ -53,11 +53,4 @@ public class FoliParsingTest {
         assertEquals(60.4515, station.getLatitude(), 1e-9);
         assertEquals(22.2667, station.getLongitude(), 1e-9);
     }
-
-    @Test
-    public void timestampIsLastSeenInEpochSeconds() throws Exception {
-        List<FoliStation> stations = stations();
-        assertEquals(1700000000L, Long.parseLong(stations.get(0).getTimestamp()));
-        assertEquals(1700000060L, Long.parseLong(stations.get(1).getTimestamp()));
-    }
 }

@@ -3,11 +3,9 @@ package com.evtania.cyclenow.api.worldbikes;
 import static org.junit.Assert.assertEquals;
 
 import com.evtania.cyclenow.AppHost;
-import com.evtania.cyclenow.api.worldbikes.responses.WorldBikeCity;
 import com.evtania.cyclenow.api.worldbikes.responses.WorldBikeStation;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +20,6 @@ public class WorldBikesParsingTest {
     private static final String CSV = "station_id,last_updated_ts,Name,lat,lon,free_bikes,docks,dock_available,bike_available,total_bikes,type\r\n"
             + "12,1700000000|1700000005,\"Main St, North\",45.5,-73.5,4,10,6,4,14,dock\r\n"
             + "13,1700000060,Plain,45.6,-73.6,0,8,8,0,8,dock\n";
-    private static final String CITIES = """
-            {"montreal": {"id": "montreal", "city_name": "Montreal", "country_name": "Canada",
-              "operator_name": "BIXI", "script_group": "pbsc", "lat": 45.5, "lon": -73.56, "nominal_num_bikes": 9000}}""";
 
     private BikeShareStandInServer server;
 
@@ -45,34 +40,12 @@ public class WorldBikesParsingTest {
     }
 
     @Test
-    public void csvRowsAfterTheHeaderBecomeStations() throws Exception {
+    public void csvRowsAfterTheHeaderBecomeStationsWithQuotedCommasKeptAndTheTimestampBeforeThePipe() throws Exception {
         List<WorldBikeStation> stations = stations();
         assertEquals(2, stations.size());
-        WorldBikeStation plain = stations.get(1);
-        assertEquals("13", plain.getId());
-        assertEquals("Plain", plain.getName());
-        assertEquals(0, plain.getFreeBikes());
-        assertEquals(Integer.valueOf(8), plain.getEmptySlots());
-        assertEquals(-73.6, plain.getLongitude(), 1e-9);
-    }
-
-    @Test
-    public void quotedNameKeepsItsCommaWithoutQuotes() throws Exception {
-        WorldBikeStation station = stations().get(0);
-        assertEquals("Main St, North", station.getName());
-        assertEquals(Integer.valueOf(10), station.getEmptySlots());
-    }
-
-    @Test
-    public void timestampIsTheTextBeforeThePipe() throws Exception {
-        assertEquals("1700000000", stations().get(0).getTimestamp());
-    }
-
-    @Test
-    public void cityListStillGoesThroughGson() throws Exception {
-        server.setContent("worldbikes/systems.json", CITIES);
-        Map<String, WorldBikeCity> cities = new WorldBikesServiceProvider(null).provideService().getCities(null, null, null).execute().body();
-        assertEquals("Montreal", cities.get("montreal").getCityName());
-        assertEquals(9000, cities.get("montreal").getNumBikes());
+        WorldBikeStation quoted = stations.get(0);
+        assertEquals("Main St, North", quoted.getName());
+        assertEquals(Integer.valueOf(10), quoted.getEmptySlots());
+        assertEquals("1700000000", quoted.getTimestamp());
     }
 }

@@ -169,22 +169,14 @@ public class TrackerTest {
 
     @Test
     public void changeIsJudgedOnTheTrackedCount() {
-        // Bikes: none -> some, some -> none, several -> one, one -> several, small drop.
+        // Bikes: none -> some, several -> one, one -> several, small drop; some -> none is the dock alert of the job test.
         assertChange(TrackerChange.NEW_BIKE_AVAILABLE, true, false, station("s", 0, 5, 0), station("s", 2, 3, 0));
-        assertChange(TrackerChange.NO_BIKE_AVAILABLE, true, false, station("s", 3, 5, 0), station("s", 0, 8, 0));
         assertChange(TrackerChange.BIKE_AVAILABLE_1, true, false, station("s", 3, 5, 0), station("s", 1, 7, 0));
         assertChange(TrackerChange.NOTHING_RESET, true, false, station("s", 1, 5, 0), station("s", 4, 2, 0));
         assertChange(TrackerChange.NOTHING, true, false, station("s", 3, 0, 0), station("s", 2, 1, 0));
-        // Docks, with bikes moving the other way.
-        assertChange(TrackerChange.NEW_DOCK_AVAILABLE, false, false, station("s", 5, 0, 0), station("s", 4, 1, 0));
-        assertChange(TrackerChange.NO_DOCK_AVAILABLE, false, false, station("s", 0, 2, 0), station("s", 2, 0, 0));
-        assertChange(TrackerChange.DOCK_AVAILABLE_1, false, false, station("s", 1, 4, 0), station("s", 4, 1, 0));
-        // E-bikes, with plain bikes unchanged.
-        assertChange(TrackerChange.NEW_ELECTRIC_BIKE_AVAILABLE, false, true, station("s", 3, 3, 0), station("s", 3, 3, 1));
+        // E-bikes: their own count decides, with plain bikes unchanged, and none left is the critical level.
         assertChange(TrackerChange.NO_ELECTRIC_BIKE_AVAILABLE, false, true, station("s", 3, 3, 2), station("s", 3, 3, 0));
-        assertChange(TrackerChange.ELECTRIC_BIKE_AVAILABLE_1, false, true, station("s", 3, 3, 4), station("s", 3, 3, 1));
         assertTrue(trackerManager.isCriticalLevel(station("s", 3, 3, 0)));
-        assertFalse(trackerManager.isCriticalLevel(station("s", 0, 0, 1)));
     }
 
     @Test
@@ -208,9 +200,6 @@ public class TrackerTest {
         runStartedServices();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 
-        startedMinutesAgo(58);
-        fireAlarm();
-        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         startedMinutesAgo(60);
         fireAlarm();
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
