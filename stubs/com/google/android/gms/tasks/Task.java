@@ -29,7 +29,13 @@ public final class Task<TResult> {
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+        final Task<TResult> task = this;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(task);
+            }
+        });
         return this;
     }
 }
