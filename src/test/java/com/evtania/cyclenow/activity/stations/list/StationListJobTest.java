@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -151,7 +152,7 @@ public class StationListJobTest {
 
         activity.findViewById(R.id.toolbar).performClick();
         AppHost.settle(1);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "StadtRAD");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "StadtRAD");
         AppHost.settle(4);
         RecyclerView recycler = (RecyclerView) list;
         assertTrue(AppHost.visibleText(list).contains("Rathausmarkt"));
