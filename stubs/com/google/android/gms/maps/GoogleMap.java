@@ -2,8 +2,9 @@
 // what the app hands it (markers, polylines, polygons, camera, shown info window, style, the
 // listeners it calls) and calls the listeners the way the map does: camera-move-started on each
 // camera change and one camera-idle, posted to the main thread, once the camera has settled (also
-// once after the map has loaded). Marker taps and long taps on the map come from the host through
-// clickMarker and longClickMap; a user's pan or zoom through moveCameraByGesture.
+// once after the map has loaded). Marker, info-window and map taps come from the host through
+// clickMarker, clickInfoWindow, clickMap and longClickMap; a user's pan or zoom through
+// moveCameraByGesture.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -88,7 +89,9 @@ public final class GoogleMap {
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
     private OnCameraIdleListener onCameraIdleListener;
     private OnMarkerClickListener onMarkerClickListener;
+    private OnMapClickListener onMapClickListener;
     private OnMapLongClickListener onMapLongClickListener;
+    private OnInfoWindowClickListener onInfoWindowClickListener;
 
     /** The map shown in the given view (whose size camera fitting uses), starting at the given camera. */
     GoogleMap(View view, CameraPosition camera) {
@@ -254,6 +257,7 @@ public final class GoogleMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
@@ -261,6 +265,7 @@ public final class GoogleMap {
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        onInfoWindowClickListener = listener;
     }
 
     // What the host reads and does in place of a user looking at and touching the map.
@@ -295,6 +300,21 @@ public final class GoogleMap {
         marker.showInfoWindow();
         changeCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), camera.zoom),
                 OnCameraMoveStartedListener.REASON_API_ANIMATION);
+    }
+
+    /** A tap on the open info window. */
+    public void clickInfoWindow() {
+        if (infoWindowMarker != null && onInfoWindowClickListener != null) {
+            onInfoWindowClickListener.onInfoWindowClick(infoWindowMarker);
+        }
+    }
+
+    /** A tap on the map away from markers: closes the info window, then tells the listener. */
+    public void clickMap(LatLng point) {
+        showInfoWindow(null);
+        if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(point);
+        }
     }
 
     public void longClickMap(LatLng point) {

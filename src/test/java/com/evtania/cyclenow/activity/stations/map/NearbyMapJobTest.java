@@ -176,6 +176,15 @@ public class NearbyMapJobTest {
         assertEquals(MapStyleOptions.loadRawResourceStyle(activity, R.raw.map_style_light).getJson(), map.getMapStyle().getJson());
         // The selected station offers the tracker button.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab_tracker).getVisibility());
+        // A tap on the map clears the selection; a marker's info window opens the station's menu.
+        map.clickMap(new LatLng(52.51, 13.39));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.fab_tracker).getVisibility());
+        map.clickMarker(marker(map, "Start Bikes"));
+        map.clickInfoWindow();
+        AppHost.settle(0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppHost.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("Start Bikes\n"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         click(activity.getWindow().getDecorView(), R.id.button_zoom_out);
         assertEquals(15f, map.getCameraPosition().zoom, 0.01);

@@ -5,6 +5,7 @@ import static com.evtania.cyclenow.activity.stations.map.NearbyMapJobTest.TRIP;
 import static com.evtania.cyclenow.activity.stations.map.NearbyMapJobTest.click;
 import static com.evtania.cyclenow.activity.stations.map.NearbyMapJobTest.launch;
 import static com.evtania.cyclenow.activity.stations.map.NearbyMapJobTest.map;
+import static com.evtania.cyclenow.activity.stations.map.NearbyMapJobTest.marker;
 import static com.evtania.cyclenow.activity.stations.map.NearbyMapJobTest.network;
 import static com.evtania.cyclenow.activity.stations.map.NearbyMapJobTest.pass;
 import static com.evtania.cyclenow.activity.stations.map.NearbyMapJobTest.text;
@@ -153,6 +154,20 @@ public class TripPlanningJobTest {
         assertEquals("[lat/lng: (52.519,13.403)]", starts.toString());
         assertEquals("Start Bikes > End Docks -> Museum", plan(map));
         assertEquals(View.GONE, activity.findViewById(R.id.pin_custom_location).getVisibility());
+
+        // The destination's info window starts directions there; another station's moves the nearer end of the plan.
+        for (Marker m : map.getMarkers()) {
+            if (m.getTag() instanceof android.location.Location) {
+                map.clickMarker(m);
+            }
+        }
+        map.clickInfoWindow();
+        assertEquals("https://www.google.com/maps/dir/?api=1&origin=52.52,13.405&destination=52.5005,13.3905&travelmode=bicycling",
+                started(activity).getDataString());
+        map.clickMarker(marker(map, "End Full"));
+        map.clickInfoWindow();
+        pass(10, 2);
+        assertEquals("Start Bikes > End Full -> Museum", plan(map));
 
         shadowOf(activity).clickMenuItem(R.id.action_clear_directions);
         pass(10, 2);
