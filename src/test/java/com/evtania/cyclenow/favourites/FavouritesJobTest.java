@@ -182,6 +182,7 @@ public class FavouritesJobTest {
                 options.performItemClick(options.getChildAt(i), i, i);
             }
         }
+        System.gc(); // a collection may come while the coach tip hides and the chosen order's snackbar waits
         AppHost.settle(3);
     }
 

@@ -226,6 +226,10 @@ public class StationsActivity extends CycleNowBaseActionBarActivity
 
 	private Snackbar currentSnackBar;
 
+	// SnackbarManager holds a queued snackbar weakly: kept here so that a collection while another
+	// snackbar hides doesn't lose it.
+	private Snackbar customSortSnackBar;
+
 	/**
 	 * Set on each location fix. With no active route plan, false offers "take me home" and true
 	 * offers "take me to work".
@@ -974,6 +978,7 @@ public class StationsActivity extends CycleNowBaseActionBarActivity
 			}
 		});
 		snackbar.show();
+		customSortSnackBar = snackbar;
 	}
 
 	// Network Validator listener methods
