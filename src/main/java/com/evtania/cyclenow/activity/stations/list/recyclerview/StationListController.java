@@ -186,7 +186,9 @@ public class StationListController
         stopsSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                showLoadingIndicator();
+                if (showLoadingIndicator) {
+                    showLoadingIndicator();
+                }
                 fetchNewStations();
             }
         });
