@@ -168,7 +168,8 @@ public class StationsFetcher {
         HeaderListItem tripHeaderListItem = new HeaderListItem(id++, context.getString(R.string.txt_recent_stops_header), HeaderListItem.Type.TRIP);
         ArrayList<StationListItem> tripStationListItems = new ArrayList<>();
         // Departure and destination items take ids counting up from the value passed here.
-        addRoutePlanStations(id++, tripStationListItems, allStationsById);
+        addRoutePlanStations(id, tripStationListItems, allStationsById);
+        id += 2;
 
         // Favourites
         HeaderListItem favouritesHeaderListItem = new HeaderListItem(id++, getFavouritesHeaderTitle(), HeaderListItem.Type.FAVOURITE);
@@ -180,8 +181,9 @@ public class StationsFetcher {
         ToggleExpandListItem favouritesToggleListItem = new ToggleExpandListItem(id++, stationsActivityState.areAllFavouritesShown(), ToggleExpandListItem.CollapsibleType.FAVOURITE, selectedListConfiguration == ListConfiguration.NEARBY);
         // Also used as the displayed flag of the location-disabled item.
         boolean isLocationAccessEnabled = selectedListConfiguration == ListConfiguration.NEARBY;
-        // Favourite item ids start at the same id as the location disabled item
+        // Favourite item ids start at the current id; the counter then moves past them
         addFavouriteStations(location, id, allStationsById, favouriteListItems, favouritesOverflowListItems, selectedListConfiguration);
+        id += favouriteListItems.size() + favouritesOverflowListItems.size();
 
         // Nearby stations
         LocationDisabledListItem locationDisabledListItem = new LocationDisabledListItem(id++, isLocationAccessEnabled);
@@ -196,6 +198,7 @@ public class StationsFetcher {
         // empty.
         if (selectedListConfiguration == ListConfiguration.NEARBY) {
             addActiveStations(stations, id, activeStationListItems, moreNearbyStationsListItems);
+            id += activeStationListItems.size() + moreNearbyStationsListItems.size();
         }
 
         /*
@@ -322,9 +325,10 @@ public class StationsFetcher {
         Station destinationStation = lastRoutePlan.getDestinationStation();
 
         // Looks up the station objects from this fetch by id and writes them back into the route
-        // plan, so the plan and the trip items share the same current data.
-        Station departureStationFinal = stationsMap.get(departureStation.getId());
-        Station destinationStationFinal = stationsMap.get(destinationStation.getId());
+        // plan, so the plan and the trip items share the same current data. Without station data
+        // from this fetch the plan keeps its stations.
+        Station departureStationFinal = stationsMap != null ? stationsMap.get(departureStation.getId()) : departureStation;
+        Station destinationStationFinal = stationsMap != null ? stationsMap.get(destinationStation.getId()) : destinationStation;
 
         lastRoutePlan.setDepartureStation(departureStationFinal);
         lastRoutePlan.setDestinationStation(destinationStationFinal);
