@@ -37,6 +37,8 @@ class StationsFetcherAsyncTask extends AsyncTask<Location, String, StationListDa
     private final WeakReference<Context> activityContext;
     private final boolean showProgressDialog;
     private WeakReference<ProgressDialog> progressDialog;
+    // Strong hold on the dialog until it is shown; the window then keeps it alive.
+    private ProgressDialog pendingProgressDialog;
 
     private final StaleNetworkDetector staleNetworkDetector;
 
@@ -65,6 +67,7 @@ class StationsFetcherAsyncTask extends AsyncTask<Location, String, StationListDa
         progressDialog.setCancelable(true);
 
         this.progressDialog = new WeakReference<ProgressDialog>(progressDialog);
+        this.pendingProgressDialog = progressDialog;
     }
 
     @Override
@@ -76,6 +79,7 @@ class StationsFetcherAsyncTask extends AsyncTask<Location, String, StationListDa
                 pd.show();
             }
         }
+        pendingProgressDialog = null;
     }
 
     @Override
