@@ -349,6 +349,7 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
     public void onStop() {
         super.onStop();
         routePlannerNotifier.unregister(this);
+        stationListItemClickedNotifier.unregister(this);
         stationsFetcherNotifier.unregister(this);
 
         // Drops a pending camera-idle fetch so that it cannot run while stopped.
@@ -1088,6 +1089,8 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
             } catch (IllegalStateException e) {
                 CrashReporter.report(e);
             }
+            map = null;
+            mapFragment = null;
         }
     }
 
