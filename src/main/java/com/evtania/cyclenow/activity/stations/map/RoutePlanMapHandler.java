@@ -80,6 +80,7 @@ public class RoutePlanMapHandler implements DirectionsInfoView.DirectionsInfoVie
     @Nullable private Polyline polylineWalkPathFromDeparture;
     @Nullable private Polyline polylineBikePath;
     @Nullable private Polyline polylineWalkPathToDestination;
+    private int directionsRequestGeneration;
 
     private final int directionPaddingPx;
     private final int fatDirectionPaddingPx;
@@ -222,6 +223,7 @@ public class RoutePlanMapHandler implements DirectionsInfoView.DirectionsInfoVie
     }
 
     private void removePathAndDestinationMarker() {
+        directionsRequestGeneration++;
         if (polylineBikePath != null) {
             polylineBikePath.remove();
         }
@@ -291,6 +293,7 @@ public class RoutePlanMapHandler implements DirectionsInfoView.DirectionsInfoVie
      * true. A non-OK response raises a toast for every request, including the two direct ones.
      */
     private void _fetchGoogleDirections(final LatLng from, final LatLng to, final String mode, final String typeOfLine, final boolean showErrorMsg) {
+        final int generation = directionsRequestGeneration;
         GoogleDirection.withServerKey(activity.getString(R.string.google_directions_key))
                 .from(from)
                 .to(to)
@@ -298,6 +301,7 @@ public class RoutePlanMapHandler implements DirectionsInfoView.DirectionsInfoVie
                 .execute(new DirectionCallback() {
                     @Override
                     public void onDirectionSuccess(Direction direction, String rawBody) {
+                        if (generation != directionsRequestGeneration) return;
                         if (direction.isOK()) {
                             if (typeOfLine.equalsIgnoreCase(PATH_TYPE_DIRECT_WALKING)) {
                                 //noinspection ConstantConditions
