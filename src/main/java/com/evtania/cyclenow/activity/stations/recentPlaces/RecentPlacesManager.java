@@ -111,7 +111,7 @@ public class RecentPlacesManager {
         Collections.sort(recentPlaces, COMPARATOR);
 
         // Add new location to the beginning of the list. If we already have more item that the maximum value, remove the last one.
-        if (recentPlaces.size() >= MAX_NUMBER_OF_RECENT_PLACES) {
+        if (!recentPlaces.contains(recentPlace) && recentPlaces.size() >= MAX_NUMBER_OF_RECENT_PLACES) {
             recentPlaces.remove(recentPlaces.size() - 1);
         }
 
