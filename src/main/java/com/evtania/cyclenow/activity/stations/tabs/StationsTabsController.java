@@ -96,7 +96,7 @@ public class StationsTabsController {
         // enter-always lets the bar hide while the list scrolls and come back on any upward
         // scroll.
         if (appConfig.isMapTabDisplayedFirst()) { // TODO - maybe move this initial logic somewhere else
-            setState(Tab.MAP);
+            selectMapView();
             goToMap();
             setCollapseOfPlacesList(appBarLayoutLayoutParamsPlaceList, toolbarLayoutParams, appBarLayoutParams, 0, null);
         }
