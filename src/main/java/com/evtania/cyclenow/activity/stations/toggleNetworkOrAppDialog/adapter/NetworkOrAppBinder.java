@@ -69,6 +69,7 @@ class NetworkOrAppBinder {
             Drawable icon = ContextCompat.getDrawable(holder.icon.getContext(), listConfiguration == ListConfiguration.FAVOURITES ?
                     R.drawable.ic_near_me_grey_500_24dp : R.drawable.ic_star_grey_500_24dp);
             holder.icon.setImageDrawable(icon);
+            holder.icon.setVisibility(View.VISIBLE);
         }
         }
 
