@@ -45,7 +45,8 @@ public class ExtrasDeserializer implements JsonDeserializer<Extra> {
                 List<String> arrayOfParameters = new ArrayList<>(stringArray.size());
 
                 for (JsonElement e : stringArray)
-                    arrayOfParameters.add(e.getAsString());
+                    if (!e.isJsonNull() && !e.isJsonObject())
+                        arrayOfParameters.add(e.getAsString());
 
                 mapper.getMap().put(key, arrayOfParameters);
             } else if (jsonElement.isJsonObject()) {
