@@ -93,6 +93,6 @@ public class WorldBikeStation implements Station {
 
     @Override
     public boolean isFloatingBike() {
-        return false;
+        return floatBike;
     }
 }
