@@ -100,7 +100,6 @@ public class FavouritesImporter {
                 final Uri fileUri = resultData.getData();
                 String favouritesSerialized = favouriteBackupManager.getFavouritesSerialized();
                 writeInFile(fileUri, favouritesSerialized);
-                handleWriteResult(new FavouriteBackupManager.ResultMessage(FavouriteBackupManager.Result.SUCCESS));
                 break;
             case Activity.RESULT_CANCELED:
                 handleWriteResult(new FavouriteBackupManager.ResultMessage(FavouriteBackupManager.Result.FILE_NOT_FOUND, activity.getString(R.string.error_user_did_not_save_file)));
@@ -181,17 +180,18 @@ public class FavouritesImporter {
 
     /**
      * Writes the whole string, then flushes and closes. An IOException is reported here and not
-     * passed to the caller.
+     * passed to the caller; the outcome is shown to the user here.
      */
     private void writeInFile(Uri uri, String backupContents) {
-        try {
-            OutputStream outputStream = activity.getContentResolver().openOutputStream(uri);
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream));
+        try (OutputStream outputStream = activity.getContentResolver().openOutputStream(uri);
+             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream))) {
             writer.write(backupContents);
             writer.flush();
             writer.close();
+            handleWriteResult(new FavouriteBackupManager.ResultMessage(FavouriteBackupManager.Result.SUCCESS));
         } catch (IOException e) {
             CrashReporter.report(e);
+            handleWriteResult(new FavouriteBackupManager.ResultMessage(FavouriteBackupManager.Result.UNKNOWN_ERROR));
         }
     }
 }
