@@ -65,6 +65,11 @@ public class LocationHelperSyncImpl {
         // was connected by something else.
         connectSync();
 
+        if (!googleLocationAPIClient.isConnected()) {
+            Log.e(TAG, "Unable to get location because the client could not connect.");
+            return null;
+        }
+
         Location retval = LocationServices.FusedLocationApi.getLastLocation(googleLocationAPIClient);
 
         disconnectSync();
