@@ -88,7 +88,7 @@ public class Approximator {
 
         double num = Math.sqrt(Math.pow((g2.getX() - g1.getX()), 2) + Math.pow(g2.getY() - g1.getY(), 2)) ;
         if(num < 0) return 0;
-        return Math.abs((g2.getX() - g1.getX()) * (g1.getY() - p.getY()) - (g1.getX() - p.getX()) * (g2.getY() - g1.getY())) / num;
+        return Math.abs((g2.getX() - g1.getX()) * (g1.getY() - p.getY()) - (g1.getX() - p.getX()) * (g2.getY() - g1.getY())) / num * (g1.distance(g2) / num);
 
 
     }
