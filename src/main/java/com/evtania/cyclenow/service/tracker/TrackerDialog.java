@@ -439,9 +439,9 @@ public class TrackerDialog implements NumberPicker.OnValueChangeListener {
     }
 
     private void requestNotificationPolicyAccess() {
-        // Opens the settings screen only on API 24 (N) or later and only while access is missing;
+        // Opens the settings screen only on API 23 (M) or later and only while access is missing;
         // otherwise this does nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !trackerSoundPlayer.isNotificationPolicyAccessGranted(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !trackerSoundPlayer.isNotificationPolicyAccessGranted(activity)) {
             // Show Android Settings for "Do not disturb access" permission.
             final Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
             activity.startActivity(intent);
