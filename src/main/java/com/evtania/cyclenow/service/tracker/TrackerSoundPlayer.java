@@ -24,8 +24,8 @@ public class TrackerSoundPlayer {
 
     /**
      * Returns false without touching audio when loud alerts are off or headphones are connected.
-     * The ringer mode is always saved, but the volume is saved only below max. That way a repeat
-     * call at max volume does not overwrite the original level.
+     * The volume is saved only below max, and a NORMAL ringer mode at max volume is not saved over a
+     * saved SILENT mode. That way a repeat call does not overwrite the original level or mode.
      */
     boolean enableRingerAndMaximizeVolumeLevel() {
         if (isAlertLoudlyDisabled()) {
@@ -35,7 +35,10 @@ public class TrackerSoundPlayer {
         final int currentRingerMode = audioManager.getRingerMode();
         final int currentVolumeLevel = audioManager.getStreamVolume(STREAM_TYPE);
         final int maxVolume = audioManager.getStreamMaxVolume(STREAM_TYPE);
-        trackerManager.updatePreviousRingerMode(currentRingerMode);
+        if (currentRingerMode != AudioManager.RINGER_MODE_NORMAL || currentVolumeLevel != maxVolume
+                || trackerManager.getPreviousRingerMode() != AudioManager.RINGER_MODE_SILENT) {
+            trackerManager.updatePreviousRingerMode(currentRingerMode);
+        }
         // Leaving silent mode requires notification policy access. Without it, the ringer mode is
         // left as it is.
         if (currentRingerMode == AudioManager.RINGER_MODE_SILENT && isNotificationPolicyAccessGranted(context)) {
@@ -76,6 +79,8 @@ public class TrackerSoundPlayer {
                 audioManager.setRingerMode(trackerManager.getPreviousRingerMode());
             }
         }
+        // The saved mode is spent here, so it cannot hold back the save of a later tracking.
+        trackerManager.updatePreviousRingerMode(AudioManager.RINGER_MODE_NORMAL);
     }
 
     private void setStreamVolume(int volume) {
