@@ -30,6 +30,7 @@ public class GenericPickerListItemViewHolderBinder {
         TypedArray outValue = context.obtainStyledAttributes(new int[]{R.attr.selectableItemBackground});
         // The theme's selectable background, or 0 if the attribute is not resolved.
         backgroundResource = outValue.getResourceId(0, 0);
+        outValue.recycle();
     }
 
     public void bind(GenericPickerListItemViewHolder genericPickerListItemViewHolder, GenericPickerListItem genericPickerListItem) {
