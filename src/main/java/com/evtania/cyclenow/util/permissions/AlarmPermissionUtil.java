@@ -29,7 +29,7 @@ public class AlarmPermissionUtil {
      */
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_SCHEDULE_EXACT_ALARM_PERMISSION) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (hasPermissionWithoutPrompt(activity)) {
                 Toast.makeText(
                         activity,
                         "Permission granted, thanks! Try tracking your station again.",
