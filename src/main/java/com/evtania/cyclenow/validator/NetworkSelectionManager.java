@@ -142,7 +142,7 @@ public class NetworkSelectionManager implements NetworkSelectionListener {
     }
 
     public void showCitybikesIsDownDialog() {
-        // At most one outage dialog at a time. Only the OK and see-status buttons clear the flag.
+        // At most one outage dialog at a time. The flag clears whenever the dialog is dismissed.
         if (cityBikesDownDialodShown) {
             return;
         }
@@ -170,6 +170,12 @@ public class NetworkSelectionManager implements NetworkSelectionListener {
                 });
 
         AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                cityBikesDownDialodShown = false;
+            }
+        });
 
         alertDialog.show();
     }
