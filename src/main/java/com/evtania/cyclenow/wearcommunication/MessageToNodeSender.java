@@ -35,6 +35,7 @@ public class MessageToNodeSender {
             Log.d(TAG, String.format("Sent google api client msg: sourceNodeId[%s] msg[%s] data[%s]",
                     sourceNodeId, msg, payload));
         } catch (Exception e) {
+            googleApiClient.disconnect();
             Log.e(TAG, e.toString());
         }
     }
