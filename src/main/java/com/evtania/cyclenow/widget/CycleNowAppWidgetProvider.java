@@ -193,10 +193,10 @@ public class CycleNowAppWidgetProvider extends AppWidgetProvider {
         int[] appWidgetIds = {appWidgetId};
         refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 
-        // Refresh and toggle share request code 0 but differ in action, so they do not replace
-        // each other.
+        // Refresh and toggle use the widget id as request code but differ in action, so they do
+        // not replace each other or the intents of other widgets.
         PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context,
-                0/* no requestCode */, refreshIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+                appWidgetId, refreshIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
         initialRemoteViews.setOnClickPendingIntent(R.id.widget_refresh_button, refreshPendingIntent);
 
         final Intent listModeIntent = new Intent(context, CycleNowAppWidgetProvider.class);
@@ -204,12 +204,12 @@ public class CycleNowAppWidgetProvider extends AppWidgetProvider {
         listModeIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 
         PendingIntent listModePendingIntent = PendingIntent.getBroadcast(context,
-                0/* no requestCode */, listModeIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+                appWidgetId, listModeIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
         initialRemoteViews.setOnClickPendingIntent(R.id.toggle_list_mode_button, listModePendingIntent);
         setToggleImage(context, initialRemoteViews);
 
         Intent goToAppIntent = new Intent(context, StationsActivity.class);
-        PendingIntent goToAppPendingIntent = PendingIntent.getActivity(context, 0, goToAppIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+        PendingIntent goToAppPendingIntent = PendingIntent.getActivity(context, 0, goToAppIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         initialRemoteViews.setOnClickPendingIntent(R.id.go_to_app_button, goToAppPendingIntent);
 
         String tapToRefresh = context.getString(R.string.widget_tap_to_refresh);
