@@ -36,10 +36,15 @@ class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory 
     private List<StationListItem> stationListItems;
 
     /**
-     * Static, so one throttle window is shared by every factory in the process, across all widget
+     * Static, so it records the latest refresh by any factory in the process, across all widget
      * ids. Starting at 0 lets the first refresh through.
      */
     private static long DATA_SET_CHANGED_TIMESTAMP = 0;
+    /**
+     * Per factory, so each widget id keeps its own throttle window. Starting at 0 lets the first
+     * refresh through.
+     */
+    private long lastRefreshTimestamp = 0;
     private static final long DATA_SET_REFRESH_LIMIT_MS = 1000;
 
     WidgetRemoteViewsFactory(final Context context,
@@ -63,10 +68,11 @@ class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory 
 
     @Override
     public void onDataSetChanged() {
-        if(isNotTooSoonToRefreshList()) {
+        if(System.currentTimeMillis() - lastRefreshTimestamp > DATA_SET_REFRESH_LIMIT_MS) {
             // The stamp is taken before fetching, so the window runs from the start of the fetch,
             // not its end.
             DATA_SET_CHANGED_TIMESTAMP = System.currentTimeMillis();
+            lastRefreshTimestamp = DATA_SET_CHANGED_TIMESTAMP;
             // When a refresh is refused, the previous list stays in use. Before any accepted
             // refresh it is null, and the count is 0.
             this.stationListItems = widgetStationListFetcherConverter.fetchAndCallOnReceiveWithFiltered();
