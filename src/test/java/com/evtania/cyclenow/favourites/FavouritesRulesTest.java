@@ -2,6 +2,7 @@ package com.evtania.cyclenow.favourites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import bikeshare.server.BikeShareStandInServer;
@@ -126,6 +130,19 @@ public class FavouritesRulesTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         answerPicker(settings, "pref_key_backup_favourites", FavouritesImporter.WRITE_FAVOURITES_REQUEST_CODE, document);
         assertEquals("Favourites saved.", ShadowToast.getTextOfLatestToast());
+
+        // A document that cannot be written gets the error dialog, not the saved toast.
+        Uri full = Uri.parse("content://com.android.externalstorage.documents/document/full.json");
+        shadowOf(app.getContentResolver()).registerOutputStream(full, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        int toasts = ShadowToast.shownToastCount();
+        answerPicker(settings, "pref_key_backup_favourites", FavouritesImporter.WRITE_FAVOURITES_REQUEST_CODE, full);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         manager().toggleFavourite(station("s1", "One"));
         assertNull(manager().getFavourites());

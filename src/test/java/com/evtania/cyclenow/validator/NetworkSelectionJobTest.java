@@ -3,11 +3,13 @@ package com.evtania.cyclenow.validator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.location.Address;
 import android.location.Geocoder;
@@ -159,18 +161,27 @@ public class NetworkSelectionJobTest {
 
     @Test
     public void failedFetchWithProviderDownShowsTheOutageDialog() throws Exception {
+        StationsActivity activity;
         appConfig().setActiveNetworkConfig(new NetworkConfig("callabike-berlin", "Call a Bike", 52.52, 13.405, "Berlin", "DE", "DB", true, false,
                 52.4, 13.2, 52.6, 13.6, IdSource.CITYBIKES, null));
         server.stop();
         try (ServerSocket internet = new ServerSocket(0)) {
             System.setProperty("cyclenow.internet.check.port", String.valueOf(internet.getLocalPort()));
             AppHost.placeDevice(52.52, 13.405);
-            AppHost.launch();
+            activity = AppHost.launch().get();
             AppHost.settle(5);
         }
         assertTrue(ShadowToast.showedToast("Could not fetch stations."));
-        String dialog = AppHost.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Dialog outage = ShadowDialog.getLatestDialog();
+        String dialog = AppHost.visibleText(outage.getWindow().getDecorView());
         assertTrue(dialog, dialog.contains("The bike share data provider is down."));
+
+        // Closed with back, the dialog comes again on the next down status.
+        outage.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onReceiveNetworkStatus(false);
+        assertNotSame(outage, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -192,6 +192,26 @@ public class WidgetTest {
     }
 
     @Test
+    public void twoWidgetsEachFillTheirRowsAndKeepTheirRefreshButton() throws Exception {
+        View first = updateAsLauncher();
+        widgetId = 8;
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, new ComponentName(app, CycleNowAppWidgetProvider.class));
+        View second = updateAsLauncher();
+        RemoteViewsService.RemoteViewsFactory firstFactory = bindFactory(adapterIntent(first));
+        RemoteViewsService.RemoteViewsFactory secondFactory = bindFactory(adapterIntent(second));
+        assertEquals(5, rows(firstFactory).size());
+        // the hourly alarm reloads both lists at once (the finder's 50 s cache answers)
+        Thread.sleep(1100);
+        assertEquals(5, rows(firstFactory).size());
+        assertEquals(5, rows(secondFactory).size());
+
+        Thread.sleep(1100);
+        first.findViewById(R.id.widget_refresh_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.widget_progress_bar).getVisibility());
+    }
+
+    @Test
     public void toggleShowsFavouritesOnlyInTheDarkLayout() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_key_dark_theme", true).commit();
         View widget = updateAsLauncher();

@@ -31,7 +31,8 @@ public class CityBikesParsingTest {
               "stations": [
                 {"empty_slots": 7, "free_bikes": 3, "id": "0a1b", "latitude": 48.86, "longitude": 2.34,
                  "name": "Benjamin Godard",
-                 "extra": {"uid": "16107", "banking": true, "slots": 35, "address": null, "nested": {"a": 1}}}]}}""";
+                 "extra": {"uid": "16107", "banking": true, "slots": 35, "address": null, "nested": {"a": 1},
+                           "payment": ["key", null, {"card": "visa"}, "creditcard"]}}]}}""";
 
     private BikeShareStandInServer server;
 
@@ -67,6 +68,7 @@ public class CityBikesParsingTest {
         CityBikesStation station = velibStations().get(0);
         assertEquals(Arrays.asList("16107"), station.getExtra().getMap().get("uid"));
         assertEquals(Arrays.asList("true"), station.getExtra().getMap().get("banking"));
-        assertEquals(3, station.getExtra().getMap().size());
+        assertEquals(Arrays.asList("key", "creditcard"), station.getExtra().getMap().get("payment"));
+        assertEquals(4, station.getExtra().getMap().size());
     }
 }

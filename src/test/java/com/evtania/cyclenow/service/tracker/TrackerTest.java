@@ -199,6 +199,9 @@ public class TrackerTest {
         trackerAlarmManager.beginTrackingAsync(false, station("cab-004", 0, 10, 0), true, true, false, -1);
         runStartedServices();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        // Tracking again while the alert is loud keeps the silent mode for the restore.
+        trackerAlarmManager.beginTrackingAsync(false, station("cab-004", 0, 10, 0), true, true, false, -1);
+        runStartedServices();
 
         startedMinutesAgo(60);
         fireAlarm();
@@ -212,6 +215,15 @@ public class TrackerTest {
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         runService(new Intent(app, TrackerNotificationService.class).setAction(TrackerNotificationService.ACTION_SHOW_TRACKER_NOTIFICATION));
         assertNull(notification(1333));
+
+        // A later tracking that finds the phone ringing at full volume leaves it ringing.
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        trackerAlarmManager.beginTrackingAsync(false, station("cab-004", 0, 10, 0), true, true, false, -1);
+        runStartedServices();
+        TrackerNotificationService.cancelTracker(app);
+        runStartedServices();
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
     }
 
     @Test

@@ -45,5 +45,9 @@ public class RecentPlacesManagerTest {
         assertEquals(10, manager.getRecentPlaces().size());
         assertEquals("id11", manager.getRecentPlaces().get(0).getId());
         assertEquals(true, manager.getRecentPlaces().contains(place(0)));
+
+        // Searching a stored place again with the strip full loses no other place.
+        manager.addRecentPlace(place(5));
+        assertEquals(10, manager.getRecentPlaces().size());
     }
 }
