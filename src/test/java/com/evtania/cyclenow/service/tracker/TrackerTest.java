@@ -58,7 +58,7 @@ import java.nio.file.Paths;
 
 import bikeshare.server.BikeShareStandInServer;
 
-/** Job 8, the availability tracker: one run through the app, then the rules it rests on. */
+/** The availability tracker: one run through the app, then the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
     private static final String BERLIN = "citybikes/network-callabike-berlin.json";

@@ -162,7 +162,7 @@ public class StationListJobTest {
         }
     }
 
-    /** Issue 6: StationsActivity from the manifest shows both tabs working. */
+    /** StationsActivity from the manifest shows both tabs working. */
     @Test
     public void bothTabsWork() {
         appConfig().setActiveNetworkConfig(NEXTBIKE_BERLIN);
