@@ -30,10 +30,9 @@ public class SnackBarRenderer {
     }
 
     /**
-     * Despite its name, lengthLong is whatever duration the caller passed. It is applied both at
-     * make() and again through setDuration().
+     * The duration is applied both at make() and again through setDuration().
      */
-    private Snackbar showSnackBar(final View view, String message, String actionText, Type type, int lengthLong, View.OnClickListener onClickListener){
+    private Snackbar showSnackBar(final View view, String message, String actionText, Type type, int duration, View.OnClickListener onClickListener){
 
         // The info colours are defaults. SUCCESS and WARNING fall to the default case and
         // therefore look like INFO.
@@ -59,9 +58,9 @@ public class SnackBarRenderer {
 
 
         Snackbar snackbar = Snackbar
-                .make(view, message, lengthLong)
+                .make(view, message, duration)
                 .setAction(actionText, onClickListener)
-                .setDuration(lengthLong)
+                .setDuration(duration)
                 .setActionTextColor(colorActionText);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(colorBackground);

@@ -12,10 +12,10 @@ public class LocationFactory {
      * The custom provider name marks the location as user-chosen for isLocationCustom.
      */
     public static Location createCustomLocation(double latitude, double longitude) {
-        Location mAganLocation = new Location(USER_CUSTOM_LOCATION_PROVIDER);
-        mAganLocation.setLatitude(latitude);
-        mAganLocation.setLongitude(longitude);
-        return mAganLocation;
+        Location location = new Location(USER_CUSTOM_LOCATION_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
     }
 
     /**

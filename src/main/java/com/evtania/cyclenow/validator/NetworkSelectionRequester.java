@@ -445,8 +445,8 @@ public class NetworkSelectionRequester {
                     for (final City city : cities) {
                         final String id = String.valueOf(city.getUid());
                         final String name = city.getName();
-                        final double minLatitude = city.getLat();
-                        final double minLongitude = city.getLng();
+                        final double latitude = city.getLat();
+                        final double longitude = city.getLng();
                         final String locationName = city.getName();
                         final String countryCode = country.getCountry();
                         // The fixed company name is what later lets seeIfNextbikeUpgradeIsEligible
@@ -461,7 +461,7 @@ public class NetworkSelectionRequester {
                         final IdSource idSource = IdSource.NEXTBIKE;
                         final String domainUrl = country.getDomain();
 
-                        networks.add(new NetworkConfig(id, name, minLatitude, minLongitude, locationName, countryCode, companies, hasFreeRacks, hasIrregularRackCounts, aLatitudeS, aLongitudeW, aLatitudeN, aLongitudeE, idSource, domainUrl));
+                        networks.add(new NetworkConfig(id, name, latitude, longitude, locationName, countryCode, companies, hasFreeRacks, hasIrregularRackCounts, aLatitudeS, aLongitudeW, aLatitudeN, aLongitudeE, idSource, domainUrl));
                     }
                 }
             }
@@ -511,8 +511,8 @@ public class NetworkSelectionRequester {
                     } else {
                         name = c.getCityName() + " " + c.getOperatorName();
                     }
-                    final double minLatitude = c.getLat();
-                    final double minLongitude = c.getLon();
+                    final double latitude = c.getLat();
+                    final double longitude = c.getLon();
                     final String locationName = c.getCityName();
                     final String countryCode = CountryCodes.getCode(c.getCountryName());
                     if (countryCode == null) {
@@ -530,7 +530,7 @@ public class NetworkSelectionRequester {
                     final IdSource idSource = IdSource.WORLDBIKE;
                     final String domainUrl = null;
 
-                    networks.add(new NetworkConfig(id, name, minLatitude, minLongitude, locationName, countryCode, companies, hasFreeRacks, hasIrregularRackCounts, aLatitudeS, aLongitudeW, aLatitudeN, aLongitudeE, idSource, domainUrl));
+                    networks.add(new NetworkConfig(id, name, latitude, longitude, locationName, countryCode, companies, hasFreeRacks, hasIrregularRackCounts, aLatitudeS, aLongitudeW, aLatitudeN, aLongitudeE, idSource, domainUrl));
                 }
             }
 

@@ -90,19 +90,19 @@ class NetworkSelectionRequesterAsyncTask extends AsyncTask<Void, Void, NetworkSe
             return;
         }
 
-        final NetworkSelectionRequester.Result result1 = result.getResult();
+        final NetworkSelectionRequester.Result outcome = result.getResult();
 
-        if (result1 == null) {
+        if (outcome == null) {
             listener.notifyError();
-        } else if (result1.equals(NetworkSelectionRequester.Result.NETWORK_ALREADY_SELECTED)) {
+        } else if (outcome.equals(NetworkSelectionRequester.Result.NETWORK_ALREADY_SELECTED)) {
             // Nothing to notify.
-        } else if (result1.equals(NetworkSelectionRequester.Result.NEW_NETWORK_SELECTED)) {
+        } else if (outcome.equals(NetworkSelectionRequester.Result.NEW_NETWORK_SELECTED)) {
             listener.notifyNewNetworkSelected(result.getNetworkConfig());
-        } else if (result1.equals(NetworkSelectionRequester.Result.OFFLINE)) {
+        } else if (outcome.equals(NetworkSelectionRequester.Result.OFFLINE)) {
             listener.notifyOffline();
-        } else if (result1.equals(NetworkSelectionRequester.Result.USER_NETWORK_SELECTION_REQUIRED)) {
+        } else if (outcome.equals(NetworkSelectionRequester.Result.USER_NETWORK_SELECTION_REQUIRED)) {
             listener.notifyUserNetworkSelectionRequired(result.getNetworks(), result.isNetworksSorted());
-        } else if (result1.equals(NetworkSelectionRequester.Result.REQUIRES_LOCATION_PERMISSION)) {
+        } else if (outcome.equals(NetworkSelectionRequester.Result.REQUIRES_LOCATION_PERMISSION)) {
             listener.notifyAskForLocationPermissions();
             // Set again after the reset above, because validation resumes once the permission
             // answer arrives.

@@ -600,14 +600,14 @@ public class TrackerDialog implements NumberPicker.OnValueChangeListener {
 
             // Check if electric bikes are involved. If so, do not show any warnings and
             // give up on quick tracking.
-            boolean shouldAlert = departureStation instanceof BikeShareTorontoStation &&
+            boolean electricBikesInvolved = departureStation instanceof BikeShareTorontoStation &&
                     ((BikeShareTorontoStation) departureStation).getAvailableElectricBikes() > 0;
             // Electric bikes at either station skip the suggestion entirely, leaving toBeTracked
             // null.
-            shouldAlert |= destinationStation instanceof BikeShareTorontoStation &&
+            electricBikesInvolved |= destinationStation instanceof BikeShareTorontoStation &&
                     ((BikeShareTorontoStation) destinationStation).getAvailableElectricBikes() > 0;
 
-            if (!shouldAlert) {
+            if (!electricBikesInvolved) {
                 // Floating-bike departures never get bike tracking.
                 if (!departureStation.isFloatingBike() && departureStation.getFreeBikes() < MIN_NUMBER_SLOTS_TO_NOT_PROMPT_AVAILABILITY_TRACKING) {
                     // Track bikes at origin station.

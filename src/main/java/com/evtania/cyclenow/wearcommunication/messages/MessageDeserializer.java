@@ -20,10 +20,10 @@ public class MessageDeserializer {
                 splitMessage[i] = replaceStringNullWithNull(splitMessage[i]);
             }
 
-            MessageValues durations = new MessageValues();
+            MessageValues messageValues = new MessageValues();
 
             String stationId = splitMessage[1];
-            durations.setStationId(stationId);
+            messageValues.setStationId(stationId);
 
 
             // Without a value after the station id, isRealtime and minutesForTimer stay null.
@@ -31,17 +31,17 @@ public class MessageDeserializer {
                 if (subject.equals(WearAppMessagesToPhone.MSG_TOGGLE_FAV_TO_PHONE)) {
                     String isRealtimeFav = splitMessage[2];
                     Boolean isRealtime = isRealtimeFav != null ? Boolean.parseBoolean(isRealtimeFav) : null;
-                    durations.setIsRealtime(isRealtime);
+                    messageValues.setIsRealtime(isRealtime);
                 } else if (subject.equals(WearAppMessagesToPhone.MSG_TIMER_TO_PHONE)) {
                     String timerDurationMinutes = splitMessage[2];
                     // Integer.parseInt throws NumberFormatException on non-numeric text, and
                     // nothing here catches it.
                     Integer minutesForTimer = timerDurationMinutes != null ? Integer.parseInt(timerDurationMinutes) : null;
-                    durations.setMinutesForTimer(minutesForTimer);
+                    messageValues.setMinutesForTimer(minutesForTimer);
 
                 }
             }
-            return durations;
+            return messageValues;
         } else {
             Log.w(TAG, "Bad message given, unable to deserialize stop data for : " + rawMessage);
         }
