@@ -54,8 +54,7 @@ public class FavouriteBackupManager {
             folder.mkdirs();
         }
 
-        File file = new File(Environment.getExternalStorageDirectory() + "/" + FAVOURITES_FOLDER, FAVOURITES_BACKUP_FILENAME);
-        return file;
+        return new File(Environment.getExternalStorageDirectory() + "/" + FAVOURITES_FOLDER, FAVOURITES_BACKUP_FILENAME);
     }
 
     public String getFavouritesSerialized() {

@@ -101,7 +101,7 @@ public class FavouritesMigrator {
             CityBikesStation cityBikesStation = cityBikesStationMap.get(stationId);
 
             if (cityBikesStation != null) {
-                String newStationId = (String) ((List<?>) cityBikesStation.getExtra().getMap().get("uid")).get(0);
+                String newStationId = cityBikesStation.getExtra().getMap().get("uid").get(0);
                 favourite.setStationId(newStationId);
             }
         }

@@ -133,7 +133,6 @@ public abstract class AbstractStationListFetcherConverter {
         }
 
         List<StationListItem> stationListItems = new ArrayList<>();
-        ListItem loopItem;
 
         Set<String> includedStations = new HashSet<>(nearbyAndDistantBikeStops.size());
 
@@ -146,12 +145,10 @@ public abstract class AbstractStationListFetcherConverter {
         stationListItems.addAll(nearbyAndDistantBikeStops);
 
         for (ListItem favouritesNearbyItem : data.getNearbyStationsWithHeaders()) { // filter out duplicate favourites
-            loopItem = favouritesNearbyItem;
-
-            if (loopItem instanceof StationListItem) {
-                if (!includedStations.contains(((StationListItem) loopItem).getStation().getId())) {
-                    stationListItems.add(((StationListItem) loopItem));
-                    includedStations.add(((StationListItem) loopItem).getStation().getId());
+            if (favouritesNearbyItem instanceof StationListItem) {
+                if (!includedStations.contains(((StationListItem) favouritesNearbyItem).getStation().getId())) {
+                    stationListItems.add((StationListItem) favouritesNearbyItem);
+                    includedStations.add(((StationListItem) favouritesNearbyItem).getStation().getId());
                 }
             }
         }

@@ -152,8 +152,7 @@ public class NetworkSelectionRequester {
         if (rp != null) return rp;
 
         // Step 6. Attempt to resolve user location against refreshed agency data.
-        rp = resolveUserLocationToNetwork(false, networks, networksSorted);
-        return rp;
+        return resolveUserLocationToNetwork(false, networks, networksSorted);
     }
 
     /**

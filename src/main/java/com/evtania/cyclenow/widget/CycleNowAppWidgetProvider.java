@@ -258,8 +258,7 @@ public class CycleNowAppWidgetProvider extends AppWidgetProvider {
                 .getBoolean(PREF_KEY_WIDGET_FAVOURITE_LIST_MODE, false);
 
         sharedPreferences.putBoolean(PREF_KEY_WIDGET_FAVOURITE_LIST_MODE, !isFavouriteListMode);
-        boolean result = sharedPreferences.commit();
-        return result;
+        return sharedPreferences.commit();
     }
 
     public static boolean isFavouriteListMode(Context context) {

@@ -69,12 +69,10 @@ public class RemoteAppConfig {
     }
 
     public void fetchAndActivateConfig(RemoteAppConfigListener listener) {
-        long expiration = CACHE_EXPIRATION;
-
         // Held weakly so a pending fetch does not keep the listener alive. If the listener has
         // been collected, activation still happens but nothing is notified.
         final WeakReference<RemoteAppConfigListener> listenerWeakRef = new WeakReference<>(listener);
-        firebaseRemoteConfig.fetch(expiration).addOnCompleteListener(new OnCompleteListener<Void>() {
+        firebaseRemoteConfig.fetch(CACHE_EXPIRATION).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
