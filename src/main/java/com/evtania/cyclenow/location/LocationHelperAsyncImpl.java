@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.evtania.cyclenow.util.permissions.PermissionConstants;
 
 /**
  * Location calls on the wrapper's shared client. When a permission is missing, these methods
@@ -86,7 +87,7 @@ public class LocationHelperAsyncImpl {
                 new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION},
-                1337);
+                PermissionConstants.PERMISSION_ACCESS_LOCATION_FETCH_NEARBY_STATIONS);
     }
 
     /**

@@ -142,7 +142,7 @@ public class SortUtil {
             // A station 300 m from the destination and 500 m from the departure gets 300. At 450 m
             // and 500 m it gets Float.MAX_VALUE, so all such stations tie at the end in
             // user-distance order.
-            float distMax = 400; // stations farther than this from both route plan endpoints are not considered near the route
+            float distMax = Station.MAX_DISTANCE_TO_ROUTE_PLAN; // stations farther than this from both route plan endpoints are not considered near the route
             for (final Station station : stations) {
                 distMin = Float.MAX_VALUE;
                 distanceMeas = SortUtil.calculateDistanceBetween(station.getLatitude(),

@@ -58,7 +58,7 @@ public class ActivityNavigator {
     public void goToBilling() {
         Intent settingsActivityIntent = new Intent(activityContext, BillingActivity.class);
         // The result comes back to this activity's onActivityResult with request code 10001.
-        activityContext.startActivityForResult(settingsActivityIntent, 10001);
+        activityContext.startActivityForResult(settingsActivityIntent, BillingActivity.BILLING_ACTIVITY_RESULT);
     }
 
     public void goToStopsActivity() {

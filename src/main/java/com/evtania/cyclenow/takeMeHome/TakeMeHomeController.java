@@ -11,6 +11,7 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import com.evtania.cyclenow.R;
 import com.evtania.cyclenow.activity.stations.StationsActivity;
 import com.evtania.cyclenow.activity.stations.recentPlaces.RecentPlace;
+import com.evtania.cyclenow.activity.stations.routePlanner.RoutePlannerController;
 import com.evtania.cyclenow.activity.stations.routePlanner.RoutePlannerUI;
 import com.evtania.cyclenow.firebase.analytics.GoogleAnalyticsHelper;
 import com.evtania.cyclenow.util.MapUtil;
@@ -99,11 +100,11 @@ public class TakeMeHomeController {
      * codes and cancelled results are ignored, so a host activity can pass every result here.
      */
     public void handleResult(int requestCode, int resultCode, Intent data) {
-        if ((requestCode == 2
-                || requestCode == 3)
+        if ((requestCode == RoutePlannerController.PLACE_AUTOCOMPLETE_SET_HOME_REQUEST_CODE
+                || requestCode == RoutePlannerController.PLACE_AUTOCOMPLETE_SET_WORK_REQUEST_CODE)
                 && resultCode == Activity.RESULT_OK) {
             Place place = Autocomplete.getPlaceFromIntent(data);
-            if (requestCode == 2) {
+            if (requestCode == RoutePlannerController.PLACE_AUTOCOMPLETE_SET_HOME_REQUEST_CODE) {
                 takeMeHomeConfig.updateHomeAddress(place);
             } else {
                 takeMeHomeConfig.updateWorkAddress(place);
@@ -123,8 +124,8 @@ public class TakeMeHomeController {
         // Despite the method name, isHome false picks the work address.
         placeAutocompleteWrapper.startAutocompleteActivity(
                 isHome ?
-                        2 :
-                        3);
+                        RoutePlannerController.PLACE_AUTOCOMPLETE_SET_HOME_REQUEST_CODE :
+                        RoutePlannerController.PLACE_AUTOCOMPLETE_SET_WORK_REQUEST_CODE);
     }
 
     public RecentPlace getHomePlace(){

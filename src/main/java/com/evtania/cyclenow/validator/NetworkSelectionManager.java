@@ -15,6 +15,7 @@ import com.evtania.cyclenow.R;
 import com.evtania.cyclenow.api.common.Network;
 import com.evtania.cyclenow.config.AppConfig;
 import com.evtania.cyclenow.config.NetworkConfig;
+import com.evtania.cyclenow.util.permissions.PermissionConstants;
 
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class NetworkSelectionManager implements NetworkSelectionListener {
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                 },
-                1338);
+                PermissionConstants.PERMISSION_ACCESS_LOCATION_DISCOVER_USERS_CITY);
     }
 
     /****************** Public Interface ****************/

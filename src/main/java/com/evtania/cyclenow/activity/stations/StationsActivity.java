@@ -30,6 +30,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.evtania.cyclenow.R;
+import com.evtania.cyclenow.activity.billing.BillingActivity;
 import com.evtania.cyclenow.activity.billing.BillingPurchaseRestorer;
 import com.evtania.cyclenow.activity.stations.list.recyclerview.StationListController;
 import com.evtania.cyclenow.activity.stations.list.recyclerview.model.StationListData;
@@ -77,6 +78,7 @@ import com.evtania.cyclenow.util.SystemInfo;
 import com.evtania.cyclenow.util.devtools.DebuggerTools;
 import com.evtania.cyclenow.util.permissions.AlarmPermissionUtil;
 import com.evtania.cyclenow.util.permissions.NotificationPermissionUtil;
+import com.evtania.cyclenow.util.permissions.PermissionConstants;
 import com.evtania.cyclenow.validator.NetworkSelectionListener;
 import com.evtania.cyclenow.validator.NetworkSelectionListenerNotifier;
 import com.evtania.cyclenow.validator.NetworkSelectionManager;
@@ -745,11 +747,11 @@ public class StationsActivity extends CycleNowBaseActionBarActivity
 		// Code 1337 re-runs the current fragment on grant. Code 1338 selects a network
 		// automatically on grant. On denial it falls back to manual selection only when no network
 		// is set, and always shows the toast.
-		if (requestCode == 1337) {
+		if (requestCode == PermissionConstants.PERMISSION_ACCESS_LOCATION_FETCH_NEARBY_STATIONS) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				callChildrenStartMethods();
 			}
-		} else if (requestCode == 1338) {
+		} else if (requestCode == PermissionConstants.PERMISSION_ACCESS_LOCATION_DISCOVER_USERS_CITY) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				networkSelectionManager.changeNetworkAutomatically();
 			} else {
@@ -904,7 +906,7 @@ public class StationsActivity extends CycleNowBaseActionBarActivity
 		// Each request code is checked on its own: 10001 with RESULT_OK goes to the banner, 1 and
 		// 4 to the route planner, 2 and 3 to take-me-home, and 482 to the favourites importer. The
 		// alarm permission handler sees every result.
-		if (requestCode == 10001
+		if (requestCode == BillingActivity.BILLING_ACTIVITY_RESULT
 				&& resultCode == Activity.RESULT_OK) {
 			boolean purchased = data.getBooleanExtra("BILLING_ACTIVITY_RESULT_DATA_KEY", false);
 			hideBanner(purchased);

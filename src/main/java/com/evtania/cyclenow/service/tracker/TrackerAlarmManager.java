@@ -53,7 +53,7 @@ public class TrackerAlarmManager {
 		// branch adds the interval to a different clock.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + getRefreshInterval(), pendingIntent);
-		} else if (Build.VERSION.SDK_INT >= 23) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(System.currentTimeMillis() + getRefreshInterval(), pendingIntent), pendingIntent);
 		}
 	}
