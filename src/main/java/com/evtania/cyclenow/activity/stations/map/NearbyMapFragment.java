@@ -1147,19 +1147,19 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
     }
 
     @Override
-    public void onRoutePlanFound(RoutePlan planStub) {
+    public void onRoutePlanFound(RoutePlan routePlan) {
         // A plan whose destination is too close is rejected with a toast and not stored.
-        if (planStub.isDestinationTooCloseToDeparture()) {
+        if (routePlan.isDestinationTooCloseToDeparture()) {
             Toast.makeText(getContext(), "Try chosing a destination further away from your current location.", Toast.LENGTH_LONG).show();
             return;
         }
         // Stored before onNewRoutePlanFound, which reads it back to raise the z-index of the
         // route's stations.
-        stationsActivityState.setLastRoutePlan(planStub);
+        stationsActivityState.setLastRoutePlan(routePlan);
         onNewRoutePlanFound();
         // The camera move made by the route handler then fetches on idle.
         afterCameraIdleRefetchStops = true;
-        routePlanMapHandler.onRoutePlanConfigured(map, planStub);
+        routePlanMapHandler.onRoutePlanConfigured(map, routePlan);
     }
 
     /**

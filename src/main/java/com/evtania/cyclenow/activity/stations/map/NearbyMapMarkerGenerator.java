@@ -130,7 +130,7 @@ public class NearbyMapMarkerGenerator {
      * @return map of station IDs and its associated Marker
      */
     Map<String, MarkerOptions> generateIdToMarkerOptions(Map<String, StationListItem> stations,
-                                                         boolean hasDestinationMarker) {
+                                                         boolean showDetailedMarkers) {
         Map<String, MarkerOptions> idToMarkerOptions = new HashMap<>();
 
         // With no station list data this returns an empty map, not null.
@@ -141,10 +141,10 @@ public class NearbyMapMarkerGenerator {
 
                 MarkerOptions markerOptions;
                 // Floating bikes always get the basic dot. Otherwise the ring marker is used when
-                // a destination is set, the station is route related, the station is electric, or
+                // detailed markers are shown, the station is route related, the station is electric, or
                 // it lies strictly between 0 and 300 from the route plan. A distance of exactly 0
                 // does not count as near.
-                if ((hasDestinationMarker || stationListItem.isRoutePlanningRelated() || isElectric(stationListItem.getStation()) || (stationListItem.getStation().getMinDistanceToRoutePlan() > 0 && stationListItem.getStation().getMinDistanceToRoutePlan() < 300)) && !stationListItem.getStation().isFloatingBike()) {
+                if ((showDetailedMarkers || stationListItem.isRoutePlanningRelated() || isElectric(stationListItem.getStation()) || (stationListItem.getStation().getMinDistanceToRoutePlan() > 0 && stationListItem.getStation().getMinDistanceToRoutePlan() < 300)) && !stationListItem.getStation().isFloatingBike()) {
                     markerOptions = createCircularProgressStationMarkerOptions(stationListItem);
                 } else {
                     markerOptions = createBasicStationMarkerOptions(stationListItem);

@@ -151,7 +151,7 @@ public class NetworkOrAppToggleDialog implements ItemClickListener {
         NetworkOrAppListItem item = networkOrAppAdapter.getItem(position);
         if (item != null) {
             if (item.getType() == NetworkOrAppListItem.Type.OPEN_TRANSIT_NOW_APP) {
-                openCycleNowApp();
+                openTransitNowApp();
                 GoogleAnalyticsHelper.trackEvent("quick_toggle_transit_now");
             } else if (item.getType() == NetworkOrAppListItem.Type.ADD_NETWORK) {
                 networkSelectionManager.changeNetworkManually();
@@ -177,7 +177,7 @@ public class NetworkOrAppToggleDialog implements ItemClickListener {
         }
     }
 
-    private void openCycleNowApp() {
+    private void openTransitNowApp() {
         if (transitNowLaunchIntent != null) {
             activity.startActivity(transitNowLaunchIntent);
         } else {

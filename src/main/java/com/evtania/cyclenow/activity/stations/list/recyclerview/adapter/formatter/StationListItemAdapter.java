@@ -176,15 +176,15 @@ public class StationListItemAdapter {
                 else if (station instanceof WorldBikeStation) {
                     // The dot is escaped because split takes a regex. "1700000000.25" yields
                     // "1700000000".
-                    String[] split1 = timestamp.split("\\.");
+                    String[] timestampParts = timestamp.split("\\.");
                     // This check only reports. Parsing still proceeds, and a value with nothing
                     // before the dot throws into the catch below.
-                    if (split1.length < 1 || split1[0].length() != 10){
+                    if (timestampParts.length < 1 || timestampParts[0].length() != 10){
                         // expected: seconds since epoch, optionally followed by a fraction
                         CrashReporter.report(new IllegalStateException("WorldBike timestamp doesnt follow format."));
                     }
 
-                    return Long.parseLong(split1[0]) * 1000;
+                    return Long.parseLong(timestampParts[0]) * 1000;
                 }
             }
             return 0;

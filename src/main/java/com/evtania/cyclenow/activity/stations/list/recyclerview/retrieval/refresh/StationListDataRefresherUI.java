@@ -13,7 +13,7 @@ public class StationListDataRefresherUI {
     /**
      * Minimum gap between refreshes in milliseconds: 1000 * 5 = 5000, five seconds.
      */
-    private static final long MAX_REFRESH_INTERVAL = 1000 * 5;
+    private static final long MIN_REFRESH_INTERVAL = 1000 * 5;
     /**
      * Starts at 0, so the first refresh is never throttled.
      */
@@ -30,7 +30,7 @@ public class StationListDataRefresherUI {
     public void refreshStationListData(StationListDataRefresherListener stationsListDataRefresherListener, StationListData stationListData) {
         // Example: last refresh at 10000 ms and a call at 13000 ms gives 3000 < 5000, so the
         // refresh is skipped.
-        if((System.currentTimeMillis() - lastRefresh) < MAX_REFRESH_INTERVAL) {
+        if((System.currentTimeMillis() - lastRefresh) < MIN_REFRESH_INTERVAL) {
             Log.d(TAG, "Skipping refresh because it's too soon.");
             DebuggerTools.makeToastAndLog(context, TAG, "Too soon to refresh..." + System.currentTimeMillis());
             return;
