@@ -556,8 +556,7 @@ public class StationsActivity extends CycleNowBaseActionBarActivity
 	public void onDrawerOpened(View view) {
 		// Opening the navigation drawer unlocks it. Opening any drawer ends drag-and-drop mode.
 		if (view == navigationViewMenu) {
-			final int lockStateNavigationView = DrawerLayout.LOCK_MODE_UNLOCKED;
-			drawerLayout.setDrawerLockMode(lockStateNavigationView, navigationViewMenu);
+			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, navigationViewMenu);
 		}
 		stationsActivityState.setDragAndDropMode(false);
 
@@ -718,7 +717,6 @@ public class StationsActivity extends CycleNowBaseActionBarActivity
 			}
 			return;
 		}
-		final TutorialCoachManager.CoachMessage finalCoachMessage = coachMessage;
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setSubtitle(coachMessage.getSubTitleText());
 		}
@@ -731,8 +729,8 @@ public class StationsActivity extends CycleNowBaseActionBarActivity
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							tutorialCoachManager.acknowledge(finalCoachMessage);
-							if (finalCoachMessage.getCoachType() == TutorialCoachManager.CoachType.SNACK_BAR_WITH_ACTION_SUBTITLE) {
+							tutorialCoachManager.acknowledge(coachMessage);
+							if (coachMessage.getCoachType() == TutorialCoachManager.CoachType.SNACK_BAR_WITH_ACTION_SUBTITLE) {
 								getSupportActionBar().setSubtitle(null);
 							}
 						}

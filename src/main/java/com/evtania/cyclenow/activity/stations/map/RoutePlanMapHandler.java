@@ -201,14 +201,12 @@ public class RoutePlanMapHandler implements DirectionsInfoView.DirectionsInfoVie
 
     private String getQuickStationTrackingToolTip(final Station destinationStation, final TrackerDialog.QuickStationTrackingResult quickStationTrackingResult) {
         final boolean bikes = quickStationTrackingResult.isBikesSelected();
-        final String toolTip;
         // Compared by reference, not by id: any result that is not this exact destination object
         // is labelled as departure.
         final String trackingCategory = quickStationTrackingResult.getToBeTracked() == destinationStation ? activity.getString(R.string.destination) :
                 activity.getString(R.string.departure);
         String ofBikes = bikes ? activity.getString(R.string.bikes) : activity.getString(R.string.docks);
-        toolTip = activity.getString(R.string.quick_station_tracking_tip, trackingCategory, ofBikes);
-        return toolTip;
+        return activity.getString(R.string.quick_station_tracking_tip, trackingCategory, ofBikes);
     }
 
     private void removeAllRouteMarkers() {
