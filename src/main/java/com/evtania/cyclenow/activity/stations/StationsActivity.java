@@ -909,16 +909,16 @@ public class StationsActivity extends CycleNowBaseActionBarActivity
 			boolean purchased = data.getBooleanExtra("BILLING_ACTIVITY_RESULT_DATA_KEY", false);
 			hideBanner(purchased);
 		}
-		if (requestCode == 1) {
+		if (requestCode == RoutePlannerController.PLACE_AUTOCOMPLETE_PLAN_ROUTE_REQUEST_CODE) {
 			routePlannerController.handleResult(requestCode, resultCode, data);
 		}
-		if (requestCode == 4) {
+		if (requestCode == RoutePlannerController.PLACE_AUTOCOMPLETE_SET_DEPARTURE_REQUEST_CODE) {
 			routePlannerController.handleResultForCustomDeparture(requestCode, resultCode, data);
 		}
-		if (requestCode == 2 || requestCode == 3) {
+		if (requestCode == RoutePlannerController.PLACE_AUTOCOMPLETE_SET_HOME_REQUEST_CODE || requestCode == RoutePlannerController.PLACE_AUTOCOMPLETE_SET_WORK_REQUEST_CODE) {
 			takeMeHomeControllerLazy2.get().handleResult(requestCode, resultCode, data);
 		}
-		if (requestCode == 482) {
+		if (requestCode == FavouritesImporter.WRITE_FAVOURITES_REQUEST_CODE) {
 			final FavouritesImporter favouritesImporter = favouritesImporterLazy2.get();
 			favouritesImporter.handleWriteActivityRequest(resultCode, data);
 		}

@@ -68,7 +68,7 @@ public class NearbyMapController {
 
         CameraUpdate cameraUpdate = null;
         if (location != null) {
-            cameraUpdate = CameraUpdateFactory.newLatLngZoom(MapUtil.fromLocation(location), 16);
+            cameraUpdate = CameraUpdateFactory.newLatLngZoom(MapUtil.fromLocation(location), MapUtil.DEFAULT_ZOOM_NEARBY);
         }
 
         if (cameraUpdate != null) {

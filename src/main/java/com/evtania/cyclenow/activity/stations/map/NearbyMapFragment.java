@@ -266,7 +266,7 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
             return;
         }
         // Zoom 16 matches the initial camera zoom and zoomToStation.
-        map.animateCamera(CameraUpdateFactory.newLatLngZoom(MapUtil.fromLocation(myLocation), 16f));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(MapUtil.fromLocation(myLocation), MapUtil.DEFAULT_ZOOM_NEARBY));
     }
 
     public void onSetCustomLocationClicked(View target) {
@@ -1013,7 +1013,7 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
                 LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(latLng)
-                        .zoom(16f)
+                        .zoom(MapUtil.DEFAULT_ZOOM_NEARBY)
                         .build();
                 mapFragment = SupportMapFragment.newInstance(new GoogleMapOptions().camera(cameraPosition));
             } else {
@@ -1197,8 +1197,8 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
             return;
         }
 
-        // 5 puts the marker above markers left at the default z-index of 0.
-        m.setZIndex(5.0f);
+        // Puts the marker above markers left at the default z-index of 0.
+        m.setZIndex(NearbyMapMarkerGenerator.Z_INDEX_HIGHER_STATION_MARKER);
     }
 
     /**
@@ -1252,7 +1252,7 @@ public class NearbyMapFragment extends CycleNowFragment implements StationListDa
 
         // Zoom 16, the same as the my-location button.
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(MapUtil.fromDoublesToLatLng(station.getLatitude(),
-                station.getLongitude()), 16));
+                station.getLongitude()), MapUtil.DEFAULT_ZOOM_NEARBY));
 
         if (stationIdToStationMarkers != null) {
             Marker m = stationIdToStationMarkers.get(station.getId());

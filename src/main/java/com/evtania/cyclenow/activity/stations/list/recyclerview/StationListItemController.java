@@ -116,13 +116,13 @@ public class StationListItemController implements StationListItemClickListener{
             Log.e(TAG, "Item was null");
             return;
         }
-        // View types 0 to 3 are as labelled. Any other type is ignored.
+        // Any other view type is ignored.
         switch (stationsAdapter.getItemViewType(position)) {
-            case 0: // station
+            case StationsAdapter.ITEM_TYPE_STATION:
                 StationListItem stationListItem = (StationListItem) listItem;
                 stationListItemMenuController.showStationMenu(stationListItem, position);
                 break;
-            case 1: // header
+            case StationsAdapter.ITEM_TYPE_HEADER:
                 HeaderListItem headerListItem = (HeaderListItem) listItem;
                 // A header click toggles the same section as its show-more item. A header with no
                 // associated toggle does nothing.
@@ -131,11 +131,11 @@ public class StationListItemController implements StationListItemClickListener{
                     toggleExpandCollapse(associatedToggleExpandListItem);
                 }
                 break;
-            case 2: // show more / less
+            case StationsAdapter.ITEM_TYPE_TOGGLE_EXPAND_COLLAPSE:
                 ToggleExpandListItem toggleListItem = (ToggleExpandListItem) listItem;
                 toggleExpandCollapse(toggleListItem);
                 break;
-            case 3: // no nearby stops
+            case StationsAdapter.ITEM_TYPE_NO_NEARBY_HEADER:
                 noNearbyStopsRationaleDialog.showRationaleForNoNearbyStops();
                 break;
         }
@@ -188,14 +188,14 @@ public class StationListItemController implements StationListItemClickListener{
         }
 
         switch (stationsAdapter.getItemViewType(position)) {
-            case 0: // station
+            case StationsAdapter.ITEM_TYPE_STATION:
                 StationListItem stationListItem = (StationListItem) listItem;
                 stationListItemMenuController.startQuickStationTracking(stationListItem.getStation());
                 break;
-            case 1: // header
+            case StationsAdapter.ITEM_TYPE_HEADER:
                 onLongClickForOptions(position, item);
                 break;
-            case 2: // show more / less
+            case StationsAdapter.ITEM_TYPE_TOGGLE_EXPAND_COLLAPSE:
                 onLongClickForOptions(position, item);
                 break;
         }

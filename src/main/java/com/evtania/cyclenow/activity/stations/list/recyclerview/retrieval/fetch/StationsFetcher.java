@@ -54,7 +54,7 @@ public class StationsFetcher {
     static {
         // The total cap is 300 + 10 = 310 stations on API 28 or later, otherwise 150 + 10 = 160.
         int maxDistantStationsDisplayed;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             maxDistantStationsDisplayed = 300;
         } else {
             maxDistantStationsDisplayed = 150;
