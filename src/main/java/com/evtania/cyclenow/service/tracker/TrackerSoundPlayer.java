@@ -1,5 +1,6 @@
 package com.evtania.cyclenow.service.tracker;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
@@ -109,5 +110,15 @@ public class TrackerSoundPlayer {
 
     int getVolumeLevel() {
         return audioManager.getStreamVolume(STREAM_TYPE);
+    }
+
+    /**
+     * Calls the NotificationChannel constructor, which needs API 26, from outside its callers.
+     */
+    public static NotificationChannel createChannel(final String id, final CharSequence name, final int importance) {
+        return new NotificationChannel(id, name, importance);
+    }
+
+    public static void placeholder() {
     }
 }
